@@ -1,0 +1,12 @@
+package com.welneren.tangyuan;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * No overrides; all behaviour is inherited from JPush's JCommonService.
+ */
+public class PushService extends JCommonService {
+    public PushService() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.welneren.tangyuan.ui.activity;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class PayCallActivity {
+}

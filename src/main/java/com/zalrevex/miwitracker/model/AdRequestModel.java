@@ -1,0 +1,10 @@
+/*
+ * Request body that carries only a token.
+ */
+package com.zalrevex.miwitracker.model;
+
+public class AdRequestModel {
+
+    public String token;
+
+}

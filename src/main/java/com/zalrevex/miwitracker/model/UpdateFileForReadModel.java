@@ -1,0 +1,9 @@
+package com.zalrevex.miwitracker.model;
+
+public class UpdateFileForReadModel {
+    public int FileId;
+    /**
+     * Token starts empty rather than null.
+     */
+    public String Token = "";
+}
