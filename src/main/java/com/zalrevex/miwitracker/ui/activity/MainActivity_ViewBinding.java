@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.view.View;
 
@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.view.NoSlidingViewPager;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.view.NoSlidingViewPager;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 /**

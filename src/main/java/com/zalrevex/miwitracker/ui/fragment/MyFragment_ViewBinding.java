@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.CircleImageView;
 import com.allen.library.SuperTextView;
-import com.welneren.tangyuan.R;
+import com.zalrevex.miwitracker.R;
 
 /**
  * Binds the views of MyFragment to its fields and routes clicks on twelve views to

@@ -5,7 +5,7 @@
  * right on the first page, or left on the last, unblocks the parent. Every event still goes on to
  * the normal ViewPager dispatch.
  */
-package com.welneren.tangyuan.view;
+package com.zalrevex.miwitracker.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

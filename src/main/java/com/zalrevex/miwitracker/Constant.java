@@ -1,6 +1,6 @@
-package com.welneren.tangyuan;
+package com.zalrevex.miwitracker;
 
-import com.welneren.tangyuan.model.DeviceListModel;
+import com.zalrevex.miwitracker.model.DeviceListModel;
 import com.xiaochao.lcrapiddeveloplibrary.utils.Utils;
 
 /**
@@ -33,6 +33,13 @@ public class Constant
      * 当前默认地图
      */
     public static String MapType = "google";
+    /**
+     * SharedPref key of the API environment choice; IS_TEST_API is the choice in force
+     * (net/Api picks the test server when true); IS_SHOW_SELECT_API offers the choice at login.
+     */
+    public static final String ISTESTAPI = "IsTestApi";
+    public static boolean IS_TEST_API = false;
+    public static final boolean IS_SHOW_SELECT_API = false;
 
     public static Boolean AlwaysShow = false;
     /**
@@ -57,6 +64,13 @@ public class Constant
      */
     public static String EMPTY_TITLE =Utils.getApp().getString(R.string.App_NoData);
     public static String EMPTY_CONTEXT=Utils.getApp().getString(R.string.App_NoData);
+
+    /** Short week-day headers of the class timetable, Monday first. */
+    public static String[] WEEK_SINGLE_TWO = {
+            Utils.getApp().getString(R.string.App_tips_Monday), Utils.getApp().getString(R.string.App_tips_Thuesday),
+            Utils.getApp().getString(R.string.App_tips_Wensday), Utils.getApp().getString(R.string.App_tips_Thursday),
+            Utils.getApp().getString(R.string.App_tips_Friday), Utils.getApp().getString(R.string.App_tips_Saturday),
+            Utils.getApp().getString(R.string.App_tips_Sunday)};
 
 
     /**

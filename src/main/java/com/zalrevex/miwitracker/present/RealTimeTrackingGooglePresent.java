@@ -1,12 +1,12 @@
-package com.welneren.tangyuan.present;
+package com.zalrevex.miwitracker.present;
 
-import com.welneren.tangyuan.model.AddressModel;
-import com.welneren.tangyuan.model.AddressRequestModel;
-import com.welneren.tangyuan.model.PersonTrackingModel;
-import com.welneren.tangyuan.model.PersonTrackingRequestModel;
-import com.welneren.tangyuan.net.Api;
-import com.welneren.tangyuan.net.GsonProvider;
-import com.welneren.tangyuan.ui.activity.RealTimeTrackingActivity;
+import com.zalrevex.miwitracker.model.AddressModel;
+import com.zalrevex.miwitracker.model.AddressRequestModel;
+import com.zalrevex.miwitracker.model.PersonTrackingModel;
+import com.zalrevex.miwitracker.model.PersonTrackingRequestModel;
+import com.zalrevex.miwitracker.net.Api;
+import com.zalrevex.miwitracker.net.GsonProvider;
+import com.zalrevex.miwitracker.ui.activity.RealTimeTrackingGoogleActivity;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
@@ -16,10 +16,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * RealTimeTrackingPresent
+ * RealTimeTrackingGooglePresent
  */
 
-public class RealTimeTrackingPresent extends XPresent<RealTimeTrackingActivity> {
+public class RealTimeTrackingGooglePresent extends XPresent<RealTimeTrackingGoogleActivity> {
     /**
      * Fetches tracking data for the given token and request model; the result goes to showData.
      */
@@ -30,7 +30,7 @@ public class RealTimeTrackingPresent extends XPresent<RealTimeTrackingActivity> 
                 personTriking(token,body).
                 compose(XApi.<PersonTrackingModel>getApiTransformer())
                 .compose(XApi.<PersonTrackingModel>getScheduler())
-                .compose(((RealTimeTrackingActivity)getV()).bindToLifecycle())
+                .compose(((RealTimeTrackingGoogleActivity)getV()).bindToLifecycle())
                 .subscribe(new ApiSubcriber<PersonTrackingModel>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,12 +8,12 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.welneren.tangyuan.App;
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.model.ChangePasswordRequestModel;
-import com.welneren.tangyuan.model.StateModel;
-import com.welneren.tangyuan.present.ChangePasswordPresent;
-import com.welneren.tangyuan.view.ProgressView;
+import com.zalrevex.miwitracker.App;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.model.ChangePasswordRequestModel;
+import com.zalrevex.miwitracker.model.StateModel;
+import com.zalrevex.miwitracker.present.ChangePasswordPresent;
+import com.zalrevex.miwitracker.view.ProgressView;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;

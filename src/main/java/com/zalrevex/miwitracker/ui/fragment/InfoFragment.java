@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.welneren.tangyuan.Constant;
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.adapter.ExceptionMessageAdapter;
-import com.welneren.tangyuan.model.DelMessageModel;
-import com.welneren.tangyuan.model.ExceptionMessageListModel;
-import com.welneren.tangyuan.model.ExceptionMessageListRequestModel;
-import com.welneren.tangyuan.model.StateModel;
-import com.welneren.tangyuan.net.JsonCallback;
-import com.welneren.tangyuan.net.NetApi;
-import com.welneren.tangyuan.present.InfoFragmentPresent;
-import com.welneren.tangyuan.ui.activity.AddDviceActivity;
-import com.welneren.tangyuan.ui.activity.MessageActivity;
-import com.welneren.tangyuan.view.ProgressView;
+import com.zalrevex.miwitracker.Constant;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.adapter.ExceptionMessageAdapter;
+import com.zalrevex.miwitracker.model.DelMessageModel;
+import com.zalrevex.miwitracker.model.ExceptionMessageListModel;
+import com.zalrevex.miwitracker.model.ExceptionMessageListRequestModel;
+import com.zalrevex.miwitracker.model.StateModel;
+import com.zalrevex.miwitracker.net.JsonCallback;
+import com.zalrevex.miwitracker.net.NetApi;
+import com.zalrevex.miwitracker.present.InfoFragmentPresent;
+import com.zalrevex.miwitracker.ui.activity.AddDviceActivity;
+import com.zalrevex.miwitracker.ui.activity.MessageActivity;
+import com.zalrevex.miwitracker.view.ProgressView;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.container.DefaultFooter;
 import com.xiaochao.lcrapiddeveloplibrary.container.DefaultHeader;

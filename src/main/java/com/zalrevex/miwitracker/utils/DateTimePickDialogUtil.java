@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.utils;
+package com.zalrevex.miwitracker.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.TimePicker;
 
-import com.welneren.tangyuan.R;
+import com.zalrevex.miwitracker.R;
 import com.zejian.emotionkeyboard.utils.LogUtils;
 
 import java.text.ParseException;

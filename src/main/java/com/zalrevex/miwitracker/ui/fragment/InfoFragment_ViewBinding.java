@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welneren.tangyuan.R;
+import com.zalrevex.miwitracker.R;
 import com.xiaochao.lcrapiddeveloplibrary.viewtype.ProgressActivity;
 import com.xiaochao.lcrapiddeveloplibrary.widget.SpringView;
 

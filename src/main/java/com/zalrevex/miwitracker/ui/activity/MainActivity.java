@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -18,21 +18,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.adapter.MainTabAdapter;
-import com.welneren.tangyuan.model.CheckVersionRequestModel;
-import com.welneren.tangyuan.model.CheckVersionReturnModel;
-import com.welneren.tangyuan.model.DeviceListModel;
-import com.welneren.tangyuan.present.CheckVersionPresent;
-import com.welneren.tangyuan.receiver.MyRPushMessageReceiver;
-import com.welneren.tangyuan.ui.fragment.ChatFragment;
-import com.welneren.tangyuan.ui.fragment.FunctionFragment;
-import com.welneren.tangyuan.ui.fragment.HealthFragment;
-import com.welneren.tangyuan.ui.fragment.HomeFragment;
-import com.welneren.tangyuan.ui.fragment.MyFragment;
-import com.welneren.tangyuan.utils.DeviceListUtil;
-import com.welneren.tangyuan.utils.ToolsClass;
-import com.welneren.tangyuan.view.NoSlidingViewPager;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.adapter.MainTabAdapter;
+import com.zalrevex.miwitracker.model.CheckVersionRequestModel;
+import com.zalrevex.miwitracker.model.CheckVersionReturnModel;
+import com.zalrevex.miwitracker.model.DeviceListModel;
+import com.zalrevex.miwitracker.present.CheckVersionPresent;
+import com.zalrevex.miwitracker.receiver.MyRPushMessageReceiver;
+import com.zalrevex.miwitracker.ui.fragment.ChatFragment;
+import com.zalrevex.miwitracker.ui.fragment.FunctionFragment;
+import com.zalrevex.miwitracker.ui.fragment.HealthFragment;
+import com.zalrevex.miwitracker.ui.fragment.HomeFragment;
+import com.zalrevex.miwitracker.ui.fragment.MyFragment;
+import com.zalrevex.miwitracker.utils.DeviceListUtil;
+import com.zalrevex.miwitracker.utils.ToolsClass;
+import com.zalrevex.miwitracker.view.NoSlidingViewPager;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
-import com.welneren.tangyuan.R;
+import com.zalrevex.miwitracker.R;
 
 /**
  * Binds InputFragment's code field and bind button by id.

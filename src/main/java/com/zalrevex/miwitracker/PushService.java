@@ -1,4 +1,4 @@
-package com.welneren.tangyuan;
+package com.zalrevex.miwitracker;
 
 import cn.jpush.android.service.JCommonService;
 

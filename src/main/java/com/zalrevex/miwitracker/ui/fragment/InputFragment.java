@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,8 +8,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.allen.library.SuperButton;
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.utils.DeviceListUtil;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.utils.DeviceListUtil;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XFragment;
 
 /**

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.model;
+package com.zalrevex.miwitracker.model;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,16 +12,16 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.adapter.ChangeMasterUserAdapter;
-import com.welneren.tangyuan.model.ChangeMasterUserModel;
-import com.welneren.tangyuan.model.ShareListModel;
-import com.welneren.tangyuan.model.ShareListRequestModel;
-import com.welneren.tangyuan.model.StateModel;
-import com.welneren.tangyuan.model.UpdateRelationNameModel;
-import com.welneren.tangyuan.utils.DeviceListUtil;
-import com.welneren.tangyuan.utils.DialogUtil;
-import com.welneren.tangyuan.view.ProgressView;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.adapter.ChangeMasterUserAdapter;
+import com.zalrevex.miwitracker.model.ChangeMasterUserModel;
+import com.zalrevex.miwitracker.model.ShareListModel;
+import com.zalrevex.miwitracker.model.ShareListRequestModel;
+import com.zalrevex.miwitracker.model.StateModel;
+import com.zalrevex.miwitracker.model.UpdateRelationNameModel;
+import com.zalrevex.miwitracker.utils.DeviceListUtil;
+import com.zalrevex.miwitracker.utils.DialogUtil;
+import com.zalrevex.miwitracker.view.ProgressView;
 import com.xiaochao.lcrapiddeveloplibrary.BaseQuickAdapter;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.container.DefaultHeader;

@@ -1,11 +1,11 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
-import com.welneren.tangyuan.model.ChangeMasterUserModel;
-import com.welneren.tangyuan.model.ShareListModel;
-import com.welneren.tangyuan.model.ShareListRequestModel;
-import com.welneren.tangyuan.model.StateModel;
-import com.welneren.tangyuan.net.Api;
-import com.welneren.tangyuan.net.GsonProvider;
+import com.zalrevex.miwitracker.model.ChangeMasterUserModel;
+import com.zalrevex.miwitracker.model.ShareListModel;
+import com.zalrevex.miwitracker.model.ShareListRequestModel;
+import com.zalrevex.miwitracker.model.StateModel;
+import com.zalrevex.miwitracker.net.Api;
+import com.zalrevex.miwitracker.net.GsonProvider;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;

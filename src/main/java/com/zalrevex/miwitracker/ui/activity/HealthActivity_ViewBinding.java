@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.CircleImageView;
 import com.allen.library.SuperButton;
-import com.welneren.tangyuan.R;
+import com.zalrevex.miwitracker.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 public class HealthActivity_ViewBinding implements Unbinder {
@@ -68,7 +68,7 @@ public class HealthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mLineChart'", LineChart.class);
+    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.mBarChart, "field 'mLineChart'", LineChart.class);
     target.referenceText = Utils.findRequiredViewAsType(source, R.id.referenceText, "field 'referenceText'", TextView.class);
     target.maxValueText = Utils.findRequiredViewAsType(source, R.id.maxValueText, "field 'maxValueText'", TextView.class);
     target.maxText = Utils.findRequiredViewAsType(source, R.id.maxText, "field 'maxText'", TextView.class);
