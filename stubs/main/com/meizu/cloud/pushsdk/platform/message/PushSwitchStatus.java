@@ -1,0 +1,16 @@
+// Stand-in for Meizu push (com.meizu.cloud.pushsdk.platform.message), not served by Maven: only the members this app calls.
+package com.meizu.cloud.pushsdk.platform.message;
+
+/** Result of a Meizu push platform request (code "200" = success). */
+public class PushSwitchStatus {
+    public String code;
+    public String message;
+
+    public String getCode() { return code; }
+    public String getMessage() { return message; }
+
+    @Override
+    public String toString() {
+        return "PushSwitchStatus{code='" + code + "', message='" + message + "'}";
+    }
+}
