@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +38,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // MediaPlayer.create (the ring tone) needs to know the media under Robolectric.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         server = new WatchServer();
         server.start(System.getProperty("seed", "stubs/server/seed.json"));
     }
@@ -104,6 +107,15 @@ public abstract class AppTest {
     protected static void storeLogin(String name, String pwd) {
         sp().putString("LoginName", name);
         sp().putString("pwd", pwd);
+    }
+
+    /** Logs in with the seed's account from the start, as A1 does, and opens the main screen. */
+    protected static com.zalrevex.miwitracker.ui.activity.MainActivity loginToMain() throws Exception {
+        storeLogin("parent@example.com", "secret123");
+        launch();
+        com.zalrevex.miwitracker.ui.activity.MainActivity main = follow(com.zalrevex.miwitracker.ui.activity.MainActivity.class);
+        waitFor("the current watch", () -> !sp().getString("SerialNumber", "").isEmpty());
+        return main;
     }
 
     /** The texts a screen shows, in view-tree order. */
