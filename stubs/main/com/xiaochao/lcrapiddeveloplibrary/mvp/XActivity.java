@@ -85,6 +85,7 @@ public abstract class XActivity<P> extends AppCompatActivity {
         toolbarTitle.setText(setToolbarTitle());
         toolbar.addView(toolbarTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         toolbarRightText = new TextView(this);
+        toolbarRightText.setId(com.zalrevex.miwitracker.R.id.toolbar_right);
         toolbarRightText.setPadding(16, 0, 32, 0);
         toolbar.addView(toolbarRightText, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         setSupportActionBar(toolbar);

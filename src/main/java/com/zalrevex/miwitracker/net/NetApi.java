@@ -30,7 +30,9 @@ import com.zalrevex.miwitracker.model.MessageListRequestModel;
 import com.zalrevex.miwitracker.model.MobModel;
 import com.zalrevex.miwitracker.model.ModelingProgressRequestModel;
 import com.zalrevex.miwitracker.model.ModelingProgressReturnModel;
+import com.zalrevex.miwitracker.model.OpenBaseModel;
 import com.zalrevex.miwitracker.model.ProfessionReturnModel;
+import com.zalrevex.miwitracker.model.PsychScalesRequestModel;
 import com.zalrevex.miwitracker.model.PsychScalesReturnModel;
 import com.zalrevex.miwitracker.model.QrCodeRequestModel;
 import com.zalrevex.miwitracker.model.RequestListRequestModel;
@@ -100,6 +102,11 @@ public class NetApi {
 
     public static void getUserInfo(String accessToken, String openId, JsonCallback<WeChatUserInfoModel> callback) {
         wechat("userinfo", new String[]{"access_token", accessToken, "openid", openId}, callback);
+    }
+
+    /** Whether a splash ad may be shown now (the reply's data). */
+    public static void getAdAbility(JsonCallback<OpenBaseModel> callback) {
+        post("Open/getAdAbility", new Object(), callback);
     }
 
     public static void Address(AddressRequestModel model, JsonCallback<AddressModel> callback) {
@@ -189,8 +196,7 @@ public class NetApi {
         post("Psych/GetScales", model, callback);
     }
 
-    /** The caller's PsychScalesRequestModel is not in the tree, so any model is taken. */
-    public static void PsychScales(Object model, JsonCallback<StateModel> callback) {
+    public static void PsychScales(PsychScalesRequestModel model, JsonCallback<StateModel> callback) {
         post("Psych/PsychScales", model, callback);
     }
 

@@ -72,7 +72,7 @@ public class MainActivity extends XActivity<CheckVersionPresent> {
     @BindView(R.id.bottom_bar)
     BottomNavigationViewEx bottomBar;
     private SharedPref sp;
-    protected ArrayList<Fragment> contentList = new ArrayList<>();
+    public ArrayList<Fragment> contentList = new ArrayList<>();
     private MainTabAdapter adapter;
     private boolean isExit;
 
@@ -101,6 +101,10 @@ public class MainActivity extends XActivity<CheckVersionPresent> {
             }
         };
         timer.schedule(timerTask, 0, 10000);
+    }
+
+    /** The new-user guide over the tabs; its library and pages are not in the tree, so nothing is shown. */
+    public void showGuideView() {
     }
 
     public void stopTimer() {
