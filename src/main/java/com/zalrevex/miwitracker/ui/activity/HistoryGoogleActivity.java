@@ -147,6 +147,11 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_devicehistory_google_view;
+    }
+
+    @Override
     protected String setToolbarTitle() {
         return ToolsClass.simpleDateFormat.format(new Date());
     }

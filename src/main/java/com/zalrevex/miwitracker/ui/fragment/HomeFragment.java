@@ -242,7 +242,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                     intent.setType("text/html");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "我在这里");
                     intent.putExtra(Intent.EXTRA_TITLE, "我在这里");
-                    intent.putExtra(Intent.EXTRA_HTML_TEXT, Uri.parse("http://uri.amap.com/marker?position=" + deviceModel.Longitude + "," + deviceModel.Latitude));
+                    intent.putExtra(Intent.EXTRA_TEXT, "http://uri.amap.com/marker?position=" + deviceModel.Longitude + "," + deviceModel.Latitude);
                     Intent chooser = Intent.createChooser(intent, "位置分享");
                     startActivity(chooser);
                 }
