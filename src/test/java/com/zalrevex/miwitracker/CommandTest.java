@@ -6,6 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.CheckedTextView;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,7 +32,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrevex.miwitracker.ui.activity.Command_AlarmWatchEditH18_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_AlarmWatchEdit_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_AlarmWatchListH18_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_AlarmWatchList_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_ClassTimeEdit_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_ClassTimeList_Activity;
 import com.zalrevex.miwitracker.ui.activity.Command_HeartRateInterval_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_PhoneBookEdit_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_PhoneBookList_Activity;
+import com.zalrevex.miwitracker.ui.activity.Command_SetTips_Activity;
+import com.zalrevex.miwitracker.ui.activity.EditActivity;
+import com.zalrevex.miwitracker.ui.activity.TypeSelectActivity;
+import com.zalrevex.miwitracker.ui.activity.WeekSelectActivity;
 import com.zalrevex.miwitracker.ui.activity.Command_LanguageTimeZone_Activity;
 import com.zalrevex.miwitracker.ui.activity.Command_RewardSafflower_Activity;
 import com.zalrevex.miwitracker.ui.activity.Command_SOSNumber_Activity;
@@ -34,6 +57,7 @@ import com.zalrevex.miwitracker.ui.activity.MainActivity;
 import com.zalrevex.miwitracker.ui.fragment.FunctionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,17 +100,71 @@ public class CommandTest extends AppTest {
         return server.params(IMEI, code);
     }
 
-    /** Taps the list item showing the text on a picker screen and hands its result back to the caller. */
-    static void pickFromList(Activity caller, Activity picker, String item) {
-        ListView list = picker.findViewById(R.id.listView);
+    /** Taps the item of the screen's list that shows the text. */
+    static void tapItem(Activity a, String item) {
+        ListView list = a.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(item)) {
-                list.performItemClick(null, i, i);
-                shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            View v = list.getAdapter().getView(i, null, list);
+            if (texts(v).contains(item)) {
+                list.performItemClick(v, i, list.getAdapter().getItemId(i));
                 return;
             }
         }
-        throw new AssertionError("no item " + item);
+        throw new AssertionError("no item " + item + " in " + listTexts(a));
+    }
+
+    /** The texts of all items of the screen's list. */
+    static String listTexts(Activity a) {
+        ListView list = a.findViewById(R.id.listView);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return b.toString();
+    }
+
+    /** Waits until the screen closes and hands its result back to the screen that opened it. */
+    static void back(Activity caller, Activity callee) {
+        waitFor(callee.getClass().getSimpleName() + " to close", callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    static void pickFromList(Activity caller, Activity picker, String item) {
+        tapItem(picker, item);
+        back(caller, picker);
+    }
+
+    /** Ticks the days (1 = Monday) on the week screen and saves. */
+    static void tickDays(Activity caller, int... days) throws Exception {
+        WeekSelectActivity w = follow(WeekSelectActivity.class);
+        for (int d : days) {
+            w.findViewById(w.getResources().getIdentifier("week" + d, "id", w.getPackageName())).performClick();
+        }
+        tapMenu(w, 2);
+        back(caller, w);
+    }
+
+    /** Sets the time on the latest time picker dialog and confirms. */
+    static void setTime(int hour, int minute) {
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits for the app to start an activity with the given action, and returns its intent. */
+    static Intent started(String action) {
+        Intent[] found = new Intent[1];
+        waitFor("an activity for " + action, () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (action.equals(next.getAction())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Taps the toolbar's menu item (1 or 2: the right-hand buttons). */
@@ -253,5 +331,164 @@ public class CommandTest extends AppTest {
         assertEquals("7", sent("0125"));
         openRow("Red flowers");
         assertEquals("7", ((TextView) follow(Command_RewardSafflower_Activity.class).findViewById(R.id.Reward_TextView)).getText().toString());
+    }
+
+    /** H9: a class period is added with its week days; the list shows it when reopened. */
+    @Test
+    public void addClassTimeWithWeekDays() throws Exception {
+        openFunctionTab();
+        openRow("Class time");
+        Command_ClassTimeList_Activity list = follow(Command_ClassTimeList_Activity.class);
+        tapMenu(list, 2);
+        Command_ClassTimeEdit_Activity edit = follow(Command_ClassTimeEdit_Activity.class);
+        edit.findViewById(R.id.StartTime_RelativeLayout).performClick();
+        setTime(8, 5);
+        edit.findViewById(R.id.ClassTimeWeek_RelativeLayout).performClick();
+        tickDays(edit, 2, 4);
+        tapMenu(edit, 2);
+        assertEquals("[{\"StartTime\":\"08:05\",\"EndTime\":\"16:00\",\"Weeks\":\"24\",\"MainSwitch\":\"0\",\"Interval\":0}]", sent("0117"));
+        back(list, edit);
+        assertTrue(listTexts(list).contains("08:05-16:00"));
+        openRow("Class time");
+        assertTrue(listTexts(follow(Command_ClassTimeList_Activity.class)).contains("08:05-16:00"));
+    }
+
+    /** H10: a custom location mode (seconds) is typed on the edit screen and sent. */
+    @Test
+    public void chooseCustomLocationMode() throws Exception {
+        openFunctionTab();
+        openRow("Location mode");
+        TypeSelectActivity type = follow(TypeSelectActivity.class);
+        assertTrue(((CheckedTextView) type.findViewById(R.id.type1)).isChecked());
+        type.findViewById(R.id.Custom_RelativeLayout).performClick();
+        EditActivity edit = follow(EditActivity.class);
+        ((EditText) edit.findViewById(R.id.edt)).setText("45");
+        tapMenu(edit, 2);
+        back(type, edit);
+        assertFalse(((CheckedTextView) type.findViewById(R.id.type1)).isChecked());
+        tapMenu(type, 2);
+        assertEquals("45", sent("0078"));
+        openRow("Location mode");
+        assertEquals("45S", ((TextView) follow(TypeSelectActivity.class).findViewById(R.id.Custom_TextView)).getText().toString());
+    }
+
+    /** The phone's contacts: one contact (id 7) with a mobile number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "has_phone_number", "display_name", "data1", "data2"});
+            if (args == null || args[0].equals("7")) {
+                c.addRow(new Object[]{7, 1, "Grandpa", "155-5000 4444", 2});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** H11: a contact picked from the phone is added to the watch's phone book. */
+    @Test
+    public void addPhoneBookEntryFromContacts() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        openFunctionTab();
+        openRow("Phone book");
+        Command_PhoneBookList_Activity list = follow(Command_PhoneBookList_Activity.class);
+        assertTrue(listTexts(list).contains("Mom"));
+        tapMenu(list, 2);
+        Command_PhoneBookEdit_Activity edit = follow(Command_PhoneBookEdit_Activity.class);
+        edit.findViewById(R.id.PhoneBook_Select).performClick();
+        Intent pick = started(Intent.ACTION_PICK);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("15550004444", text(edit.findViewById(R.id.Number_EditText)));
+        tapMenu(edit, 2);
+        assertEquals("[{\"Name\":\"Grandpa\",\"Number\":\"15550004444\",\"ShortNumber\":\"\",\"Relation\":\"Grandpa\",\"SosFlag\":0,\"Icon\":1},"
+                + "{\"Name\":\"Mom\",\"Number\":\"15550001111\",\"ShortNumber\":\"1\",\"Relation\":\"Mother\",\"SosFlag\":1,\"Icon\":1}]", sent("0133"));
+        back(list, edit);
+        assertTrue(listTexts(list).contains("Grandpa"));
+        openRow("Phone book");
+        assertTrue(listTexts(follow(Command_PhoneBookList_Activity.class)).contains("15550004444"));
+    }
+
+    /** H12: "locate now" makes the watch report a new position; 9102 texts the watch's SIM. */
+    @Test
+    public void locateNowAndFindBySms() throws Exception {
+        openFunctionTab();
+        int positions = server.device(IMEI).getAsJsonArray("positions").size();
+        openRow("Locate now");
+        follow(Command_SetTips_Activity.class).findViewById(R.id.Setting_Button).performClick();
+        assertEquals("", sent("0039"));
+        assertEquals(positions + 1, server.device(IMEI).getAsJsonArray("positions").size());
+        openRow("Find by SMS");
+        follow(Command_SetTips_Activity.class).findViewById(R.id.Setting_Button).performClick();
+        Intent sms = started(Intent.ACTION_SENDTO);
+        assertEquals("smsto:15550009999", sms.getDataString());
+        assertEquals("pw,123456,find#", sms.getStringExtra("sms_body"));
+    }
+
+    /** H13: an alarm's time and days are changed on the edit screen; the list shows the new time. */
+    @Test
+    public void changeAlarmClock() throws Exception {
+        openFunctionTab();
+        openRow("Alarm clock");
+        Command_AlarmWatchList_Activity list = follow(Command_AlarmWatchList_Activity.class);
+        tapItem(list, "07:00");
+        Command_AlarmWatchEdit_Activity edit = follow(Command_AlarmWatchEdit_Activity.class);
+        edit.findViewById(R.id.AlarmTime_RelativeLayout).performClick();
+        setTime(6, 45);
+        edit.findViewById(R.id.AlarmWeek_RelativeLayout).performClick();
+        tickDays(edit, 6);
+        tapMenu(edit, 2);
+        assertEquals("[{\"Name\":\"School\",\"Time\":\"06:45\",\"Type\":2,\"Weeks\":\"123456\",\"IsEnable\":1,\"BellType\":1,\"isCheck\":false}]", sent("0116"));
+        back(list, edit);
+        assertTrue(listTexts(list).contains("06:45"));
+        openRow("Alarm clock");
+        assertTrue(listTexts(follow(Command_AlarmWatchList_Activity.class)).contains("06:45"));
+    }
+
+    /** H13: a named wake-up alarm is added on the H18 alarm screens. */
+    @Test
+    public void addWakeUpAlarm() throws Exception {
+        openFunctionTab();
+        openRow("Wake-up alarm");
+        Command_AlarmWatchListH18_Activity list = follow(Command_AlarmWatchListH18_Activity.class);
+        tapMenu(list, 2);
+        Command_AlarmWatchEditH18_Activity edit = follow(Command_AlarmWatchEditH18_Activity.class);
+        tapMenu(edit, 2);
+        assertEquals(null, server.lastCommand(IMEI));
+        edit.findViewById(R.id.nameStv).performClick();
+        EditActivity name = follow(EditActivity.class);
+        ((EditText) name.findViewById(R.id.edt)).setText("Wake");
+        tapMenu(name, 2);
+        back(edit, name);
+        edit.findViewById(R.id.timeStv).performClick();
+        setTime(6, 30);
+        tapMenu(edit, 2);
+        assertEquals("[{\"Name\":\"Wake\",\"Time\":\"06:30\",\"Type\":0,\"Weeks\":\"1234567\",\"IsEnable\":1,\"BellType\":0,\"isCheck\":false}]", sent("4260"));
+        back(list, edit);
+        assertTrue(listTexts(list).contains("06:30"));
     }
 }
