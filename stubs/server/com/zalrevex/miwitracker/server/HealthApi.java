@@ -232,7 +232,8 @@ final class HealthApi {
         }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : between(d, "sleep", DeviceApi.norm(q.s("StartTime"), "0000"), DeviceApi.norm(q.s("EndTime"), "9999"))) {
-            items.add(J.o("IMEI", d.imei(), "LastUpdated", J.s(o, "End"), "Quality", J.s(o, "Quality"), "Roll", J.i(o, "Roll", 0)));
+            // The list is per day: the app matches its LastUpdated ("yyyy-MM-dd") to the chart's days.
+            items.add(J.o("IMEI", d.imei(), "LastUpdated", list ? J.day(J.s(o, "End")) : J.s(o, "End"), "Quality", J.s(o, "Quality"), "Roll", J.i(o, "Roll", 0)));
         }
         if (list) {
             return J.o("State", OK, "Item", J.a(items));
