@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allen.library.SuperTextView;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrevex.miwitracker.server.WatchServer;
@@ -35,10 +34,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.function.Consumer;
 
 public class HealthTest extends AppTest {
     private static final String IMEI = "358800000000011";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** F1: the health tab shows the watch's latest readings, in the rows its HealthConfig enables. */
     @Test
@@ -98,10 +102,10 @@ public class HealthTest extends AppTest {
         Chart<?> chart = heart.findViewById(R.id.mBarChart);
         waitFor("today's heart rate", () -> chart.getData() != null && !text(heart, R.id.referenceText).isEmpty());
         assertEquals("95 bpm", text(heart, R.id.healthValue));
-        JsonArray stored = server.device(IMEI).getAsJsonArray("heart");
-        String last = stored.get(1).getAsJsonObject().get("Time").getAsString();
+        String first = localTime(0), last = localTime(1);
         assertEquals(last, text(heart, R.id.healthTime));
-        if (last.startsWith(LocalDate.now().toString()) && stored.get(0).getAsJsonObject().get("Time").getAsString().startsWith(last.substring(0, 10))) {
+        // Both in the chart of today unless the day began less than two minutes ago.
+        if (first.startsWith(LocalDate.now().toString())) {
             assertEquals(82f, y(chart, 0), 0);
             assertEquals(95f, y(chart, 1), 0);
             assertEquals(last.substring(11, 16), label(chart, 1));
@@ -113,7 +117,7 @@ public class HealthTest extends AppTest {
 
         heart.findViewById(R.id.testSuperButton).performClick();
         waitFor("the new reading", () -> server.device(IMEI).getAsJsonArray("heart").size() == 3
-                && text(heart, R.id.healthTime).equals(server.device(IMEI).getAsJsonArray("heart").get(2).getAsJsonObject().get("Time").getAsString()));
+                && text(heart, R.id.healthTime).equals(localTime(2)));
         assertEquals("9012", server.lastCommand(IMEI).get("Code").getAsString());
         assertTrue(heart.findViewById(R.id.testSuperButton).isEnabled());
     }
@@ -252,6 +256,12 @@ public class HealthTest extends AppTest {
         server.shutdown();
         server = new WatchServer();
         server.start(seed.toString());
+    }
+
+    /** The time of the watch's i-th heart-rate reading (stored as UTC) in the app's zone. */
+    private String localTime(int i) {
+        String utc = server.device(IMEI).getAsJsonArray("heart").get(i).getAsJsonObject().get("Time").getAsString();
+        return LocalDateTime.parse(utc, TIME).atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).format(TIME);
     }
 
     private static SuperTextView row(View root, int id) {

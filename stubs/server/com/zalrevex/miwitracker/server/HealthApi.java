@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,9 +63,38 @@ final class HealthApi {
         return n;
     }
 
-    private static List<JsonObject> between(Dev d, String kind, String from, String to) {
+    /** The caller's zone: its TimeOffset (hours, as the app sends it) in minutes. */
+    private static long offset(Req q) {
+        return Math.round(J.d(q.body, "TimeOffset", 0) * 60);
+    }
+
+    /**
+     * A watch's readings of a kind with Time, Start and End moved from UTC (as stored) into the
+     * caller's zone, so days and hours are the app's: it asks for local dates and shows times as sent.
+     */
+    private static List<JsonObject> local(Dev d, String kind, Req q) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : d.list(kind)) {
+            JsonObject c = o.deepCopy();
+            for (String k : new String[]{"Time", "Start", "End"}) {
+                LocalDateTime t = J.time(J.s(c, k));
+                if (t != null) {
+                    c.addProperty(k, t.plusMinutes(offset(q)).format(J.TIME));
+                }
+            }
+            l.add(c);
+        }
+        return l;
+    }
+
+    private static JsonObject latest(Dev d, String kind, Req q) {
+        List<JsonObject> l = local(d, kind, q);
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
+    private static List<JsonObject> between(Dev d, String kind, Req q, String from, String to) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : local(d, kind, q)) {
             String t = J.s(o, "Time");
             if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) {
                 l.add(o);
@@ -81,14 +112,16 @@ final class HealthApi {
         if (d == null) {
             return noDevice();
         }
-        String today = J.now().substring(0, 10);
+        String today = LocalDateTime.now(ZoneOffset.UTC).plusMinutes(offset(q)).toLocalDate().toString();
         double dist = 0, cal = 0;
-        for (JsonObject o : between(d, "steps", today, today + " 23:59:59")) {
+        int steps = 0;
+        for (JsonObject o : between(d, "steps", q, today, today + " 23:59:59")) {
+            steps += J.i(o, "Steps", 0);
             dist += J.d(o, "Distance", 0);
             cal += J.d(o, "Cariello", 0);
         }
-        JsonObject h = d.latest("heart"), bp = d.latest("bp"), t = d.latest("temp"), ox = d.latest("oxygen"), sl = d.latest("sleep");
-        JsonObject r = J.o("State", OK, "DeviceId", d.id(), "SerialNumber", d.imei(), "Note", "", "Step", stepsOn(d, today),
+        JsonObject h = latest(d, "heart", q), bp = latest(d, "bp", q), t = latest(d, "temp", q), ox = latest(d, "oxygen", q), sl = latest(d, "sleep", q);
+        JsonObject r = J.o("State", OK, "DeviceId", d.id(), "SerialNumber", d.imei(), "Note", "", "Step", steps,
                 "TargetStep", J.i(d.seed, "TargetStep", 0), "Distance", round1(dist), "Energy", round1(cal), "Ppg", J.arr(d.seed, "ppg"));
         if (h != null) {
             J.put(J.put(r, "HeartRate", J.i(h, "Value", 0)), "HealthHeartTime", J.s(h, "Time"));
@@ -141,7 +174,7 @@ final class HealthApi {
         }
         String kind = kind(q.i("TypeId"));
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject o : between(d, kind, DeviceApi.norm(q.s("Start"), "0000"), DeviceApi.norm(q.s("End"), "9999"))) {
+        for (JsonObject o : between(d, kind, q, DeviceApi.norm(q.s("Start"), "0000"), DeviceApi.norm(q.s("End"), "9999"))) {
             items.add(0, reading(kind, o));
         }
         JsonObject r = J.o("State", OK, "Items", J.a(items));
@@ -158,7 +191,7 @@ final class HealthApi {
         }
         String day = J.day(q.s("Date").isEmpty() ? J.now() : q.s("Date"));
         Map<Integer, double[]> hours = new LinkedHashMap<>();
-        for (JsonObject o : between(d, "steps", day, day + " 23:59:59")) {
+        for (JsonObject o : between(d, "steps", q, day, day + " 23:59:59")) {
             double[] v = hours.computeIfAbsent(Integer.parseInt(J.s(o, "Time").substring(11, 13)), k -> new double[3]);
             v[0] += J.i(o, "Steps", 0);
             v[1] += J.d(o, "Distance", 0);
@@ -193,7 +226,7 @@ final class HealthApi {
         double[] sum = new double[3];
         for (LocalDate x = a; !x.isAfter(b) && items.size() < 366; x = x.plusDays(1)) {
             double[] v = new double[3];
-            for (JsonObject o : between(d, "steps", x.toString(), x + " 23:59:59")) {
+            for (JsonObject o : between(d, "steps", q, x.toString(), x + " 23:59:59")) {
                 v[0] += J.i(o, "Steps", 0);
                 v[1] += J.d(o, "Distance", 0);
                 v[2] += J.d(o, "Cariello", 0);
@@ -213,13 +246,13 @@ final class HealthApi {
         }
         String from = DeviceApi.norm(q.s("StartTime"), "0000"), to = DeviceApi.norm(q.s("EndTime"), "9999");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject o : between(d, "sleep", from, to)) {
+        for (JsonObject o : between(d, "sleep", q, from, to)) {
             items.add(0, J.o("TotalSec", J.i(o, "Deep", 0) + J.i(o, "Light", 0), "DeepSleepSec", J.i(o, "Deep", 0),
                     "LightSleepSec", J.i(o, "Light", 0), "Wake", J.i(o, "Wake", 0), "Roll", J.i(o, "Roll", 0),
                     "StartTime", J.s(o, "Start"), "EndTime", J.s(o, "End"), "LastUpdated", J.s(o, "End"), "Imei", d.imei()));
         }
         int steps = 0;
-        for (JsonObject o : between(d, "steps", from, to)) {
+        for (JsonObject o : between(d, "steps", q, from, to)) {
             steps += J.i(o, "Steps", 0);
         }
         return J.o("State", OK, "Message", "OK", "StepCount", steps, "SleepItems", J.a(items));
@@ -231,7 +264,7 @@ final class HealthApi {
             return noDevice();
         }
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject o : between(d, "sleep", DeviceApi.norm(q.s("StartTime"), "0000"), DeviceApi.norm(q.s("EndTime"), "9999"))) {
+        for (JsonObject o : between(d, "sleep", q, DeviceApi.norm(q.s("StartTime"), "0000"), DeviceApi.norm(q.s("EndTime"), "9999"))) {
             // The list is per day: the app matches its LastUpdated ("yyyy-MM-dd") to the chart's days.
             items.add(J.o("IMEI", d.imei(), "LastUpdated", list ? J.day(J.s(o, "End")) : J.s(o, "End"), "Quality", J.s(o, "Quality"), "Roll", J.i(o, "Roll", 0)));
         }
@@ -249,7 +282,7 @@ final class HealthApi {
         }
         String kind = bp ? "bp" : kind(q.i("Type"));
         Map<String, List<JsonObject>> days = new LinkedHashMap<>();
-        for (JsonObject o : between(d, kind, DeviceApi.norm(q.s("Begin"), "0000"), DeviceApi.norm(q.s("End"), "9999"))) {
+        for (JsonObject o : between(d, kind, q, DeviceApi.norm(q.s("Begin"), "0000"), DeviceApi.norm(q.s("End"), "9999"))) {
             days.computeIfAbsent(J.day(J.s(o, "Time")), k -> new ArrayList<>()).add(o);
         }
         List<JsonObject> items = new ArrayList<>();

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Collection;
@@ -138,7 +139,8 @@ final class J {
 
     /**
      * Seed times: an absolute "yyyy-MM-dd HH:mm:ss", or relative to the time the seed is loaded
-     * (UTC): "today 08:30", "today-1 22:00" (days), "now-15m" / "now-2h" / "now-1d".
+     * in the JVM's time zone (the app's), stored as UTC: "today 08:30", "today-1 22:00" (days),
+     * "now-15m" / "now-2h" / "now-1d".
      */
     static String seedTime(String s) {
         Matcher m = REL.matcher(s == null ? "" : s.trim());
@@ -146,7 +148,7 @@ final class J {
             LocalDateTime t = time(s);
             return t == null ? now() : t.format(TIME);
         }
-        LocalDateTime base = LocalDateTime.now(ZoneOffset.UTC).withNano(0);
+        LocalDateTime base = LocalDateTime.now(ZoneId.systemDefault()).withNano(0);
         long n = m.group(2) == null ? 0 : Long.parseLong(m.group(2));
         String unit = m.group(3) == null ? "d" : m.group(3);
         base = unit.equals("m") ? base.plusMinutes(n) : unit.equals("h") ? base.plusHours(n) : base.plusDays(n);
@@ -155,7 +157,7 @@ final class J {
             hm = hm.indexOf(':') == 1 ? "0" + hm : hm;
             base = time(base.toLocalDate() + " " + hm);
         }
-        return base.format(TIME);
+        return base.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(TIME);
     }
 
     /** Compares dotted version strings numerically ("1.10" > "1.9"). */
