@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
 import com.github.mikephil.charting.charts.Chart;
@@ -24,7 +23,6 @@ import com.zalrevex.miwitracker.ui.activity.HealthSleepActivity;
 import com.zalrevex.miwitracker.ui.activity.HealthSleepNewActivity;
 import com.zalrevex.miwitracker.ui.activity.HealthStepActivity;
 import com.zalrevex.miwitracker.ui.activity.MainActivity;
-import com.zalrevex.miwitracker.ui.fragment.FunctionFragment;
 import com.zalrevex.miwitracker.ui.fragment.HealthFragment;
 
 import org.junit.Test;
@@ -215,20 +213,8 @@ public class HealthTest extends AppTest {
     /** Opens the Function tab with the watch offering the health-limit command of this code, and taps its row. */
     private Command_HeartRateSetting_Activity openCommand(String code) throws Exception {
         reseed(d -> d.getAsJsonArray("commands").add(JsonParser.parseString("{Code:'" + code + "',Name:'Health alerts',CmdValue:''}")));
-        MainActivity main = loginToMain();
-        main.findViewById(R.id.menu_function).performClick();
-        View tab = fragment(main, FunctionFragment.class);
-        RecyclerView list = tab.findViewById(R.id.recyclerView);
-        // The rows are laid out in the next frame.
-        waitFor("the command list", () -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return texts(list).contains("Health alerts");
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Health alerts")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        CommandTest.openFunctionTab();
+        CommandTest.openRow("Health alerts");
         return follow(Command_HeartRateSetting_Activity.class);
     }
 
