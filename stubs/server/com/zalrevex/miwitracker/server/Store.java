@@ -88,7 +88,8 @@ final class Store {
     private void loadDevice(JsonObject s) throws Exception {
         JsonObject info = new JsonObject();
         for (Map.Entry<String, JsonElement> e : s.entrySet()) {
-            if (!e.getValue().isJsonArray() && !e.getValue().isJsonObject() || e.getKey().equals("FenceConfig") || e.getKey().equals("HealthConfig")) {
+            if (!e.getValue().isJsonArray() && !e.getValue().isJsonObject() || e.getKey().equals("FenceConfig") || e.getKey().equals("HealthConfig")
+                    || e.getKey().equals("ThirdVideoList")) {
                 info.add(e.getKey(), e.getValue());
             }
         }
