@@ -311,12 +311,12 @@ public class App extends MultiDexApplication {
                             // Device type 1106 gets a fixed 90 degree video angle; every other
                             // type uses -1.
                             if (typeValue == 1106) {
-                                new JCDuo().setVideoAngle(90);
+                                JCDuo.Companion.get().setVideoAngle(90);
                             } else {
-                                new JCDuo().setVideoAngle(-1);
+                                JCDuo.Companion.get().setVideoAngle(-1);
                             }
 
-                            new JCDuo().setVideoMode(videoModel);
+                            JCDuo.Companion.get().setVideoMode(videoModel);
 
                             Intent intent = new Intent(App.getContext(), CallActivity.class);
                             intent.putExtra("HeadImage", headImage);

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Vibrator;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalrevex.miwitracker.server.WatchServer;
 import com.zalrevex.miwitracker.ui.activity.DeviceListZenriMexCallActivity;
 import com.zalrevex.miwitracker.ui.activity.MainActivity;
 import com.zalrevex.miwitracker.ui.fragment.FunctionFragment;
@@ -29,13 +32,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BiConsumer;
+
+import io.rong.callkit.RongCallKit;
+import io.rong.imlib.RongIMClient;
+
 /** K1-K3: calling the watch by video or voice, and the watch calling the phone. */
 public class CallTest extends AppTest {
     static final String IMEI = "358800000000011";
 
     @Before
-    public void freshCallClient() {
-        JCClient.reset();
+    public void freshCallClient() throws Exception {
+        resetCalls();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -45,14 +57,37 @@ public class CallTest extends AppTest {
         EventBus.getDefault().unregister(App.getInstance());
     }
 
-    static JCCall call() {
-        return new JCDuo().getCall();
+    /** Forgets the call SDK stand-in's client and JCDuo's singleton, as a new process would. */
+    static void resetCalls() throws Exception {
+        JCClient.reset();
+        Field instance = JCDuo.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
-    /** Logs in, opens the Function tab and taps the row with the given name. */
-    static void tapFunctionRow(String name) throws Exception {
+    static JCCall call() {
+        return JCDuo.Companion.get().getCall();
+    }
+
+    /** Restarts the server stand-in with the seed's first watch and account changed by edit. */
+    void reseed(BiConsumer<JsonObject, JsonObject> edit) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject(), seed.getAsJsonArray("users").get(0).getAsJsonObject());
+        server.shutdown();
+        server = new WatchServer();
+        server.start(seed.toString());
+    }
+
+    /** Logs in and waits for the call client to log in with the account's ZenriMex user. */
+    static MainActivity loginToCalls() throws Exception {
         MainActivity main = loginToMain();
         waitFor("the call client login", () -> new JCDuo().getClient().getState() == JCClient.STATE_LOGINED);
+        return main;
+    }
+
+    /** Opens the Function tab and taps the row with the given name. */
+    static void tapFunctionRow(MainActivity main, String name) throws Exception {
         main.findViewById(R.id.menu_function).performClick();
         RecyclerView rows = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -87,10 +122,14 @@ public class CallTest extends AppTest {
         a.getWindow().getDecorView().findViewWithTag(tag).performClick();
     }
 
-    /** K1: Video chat -> pick the watch -> 0315 "ticket,room,1" -> the call to the watch's account -> call screen. */
+    /**
+     * K1: Video chat -> pick the watch -> 0315 "ticket,room,1" -> the call to the watch's account with the
+     * watch's video mode (2: 720p) -> call screen; hanging up before the watch answers sends 0317.
+     */
     @Test
     public void videoCallTheWatchThenHangUpBeforeItAnswers() throws Exception {
-        tapFunctionRow("Video chat");
+        reseed((watch, user) -> watch.addProperty("VideoMode", 2));
+        tapFunctionRow(loginToCalls(), "Video chat");
         DeviceListZenriMexCallActivity pick = follow(DeviceListZenriMexCallActivity.class);
         RecyclerView list = pick.findViewById(R.id.recyclerView);
         waitFor("the watches", () -> list.getAdapter().getItemCount() == 1);
@@ -103,6 +142,7 @@ public class CallTest extends AppTest {
         assertEquals(IMEI, item.getUserId());
         assertTrue(item.getVideo());
         assertEquals(params.split(",")[0], item.getTicket());
+        assertEquals(1280, call().mediaConfig.videoResolutionSendWidth);
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Mia"));
         assertFalse(screen.getWindow().getDecorView().findViewWithTag("answer").isShown());
 
@@ -111,4 +151,77 @@ public class CallTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertNull(call().getActiveCallItem());
     }
+
+    /**
+     * K2: the watch calls: ring tone, vibration and the call screen with the watch's name and avatar; the
+     * call is set up in the watch's video mode (2: 720p); answering stops the ringing, hanging up sends 9908.
+     */
+    @Test
+    public void watchCallsAnswerThenHangUp() throws Exception {
+        reseed((watch, user) -> {
+            watch.addProperty("Avatar", "files/avatar/mia.png");
+            watch.addProperty("VideoMode", 2);
+        });
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        loginToCalls();
+        JCCallItem in = call().simulateIncomingCall(IMEI, IMEI, true, "1700000000000");
+        CallActivity screen = follow(CallActivity.class);
+        assertEquals(server.rootUrl() + "files/avatar/mia.png", screen.getIntent().getStringExtra("HeadImage"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Mia"));
+        Vibrator vibrator = (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
+        waitFor("the ring tone", () -> App.getInstance().mediaPlayer != null && App.getInstance().mediaPlayer.isPlaying());
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(1280, call().mediaConfig.videoResolutionSendWidth);
+
+        tap(screen, "answer");
+        waitFor("the answer", () -> in.getState() == JCCall.STATE_TALKING && App.getInstance().mediaPlayer == null);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        tap(screen, "hangup");
+        assertEquals("", sent("9908"));
+    }
+
+    /** K2: declining the watch's ringing voice call sends 0316 "ticket,room,0" (room: the account's ZenriMex user). */
+    @Test
+    public void declineTheWatchsVoiceCall() throws Exception {
+        loginToCalls();
+        call().simulateIncomingCall(IMEI, IMEI, false, "1700000000000");
+        tap(follow(CallActivity.class), "hangup");
+        String params = sent("0316");
+        assertTrue(params, params.matches("\\d{13},parent-15550001111,0"));
+    }
+
+    /**
+     * K2: a second call while the first rings is not shown but answered with 0318; the watch hanging up the
+     * first stops the ringing and closes the call screen.
+     */
+    @Test
+    public void secondCallWhileRingingIsTurnedAway() throws Exception {
+        loginToCalls();
+        JCCallItem first = call().simulateIncomingCall(IMEI, IMEI, true, "1700000000000");
+        CallActivity screen = follow(CallActivity.class);
+        call().simulateIncomingCall(IMEI, IMEI, true, "1700000000001");
+        assertEquals("", sent("0318"));
+        call().simulateRemoteHangUp(first, JCCall.REASON_NONE);
+        waitFor("the screen to close", () -> screen.isFinishing() && App.getInstance().mediaPlayer == null);
+    }
+
+    /** K3: with RongCloud (ThirdType 3) the login connects with the account's token and Voice call starts a Rong call. */
+    @Test
+    public void voiceCallTheWatchThroughRongCloud() throws Exception {
+        reseed((watch, user) -> {
+            watch.add("ThirdVideoList", JsonParser.parseString("[{\"ThirdType\": 3, \"ClientId\": \"rong-358800000000011\"}]"));
+            user.add("ThirdVideoList", JsonParser.parseString(
+                    "[{\"ThirdType\": \"3\", \"ThirdUserName\": \"rong-parent\", \"ThirdUserPwd\": \"rong-parent@token\"}]"));
+        });
+        RongCallKit.startedCalls.clear();
+        MainActivity main = loginToMain();
+        waitFor("the Rong connection", () -> RongIMClient.getInstance().connected);
+        assertEquals("rong-parent@token", RongIMClient.getInstance().token);
+        assertEquals("rong-parent", RongIMClient.getInstance().currentUserId);
+        tapFunctionRow(main, "Voice call");
+        assertEquals(1, RongCallKit.startedCalls.size());
+        assertEquals("rong-358800000000011", RongCallKit.startedCalls.get(0).targetId);
+        assertEquals(RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO, RongCallKit.startedCalls.get(0).mediaType);
+    }
 }
+

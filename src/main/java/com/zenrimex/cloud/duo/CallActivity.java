@@ -67,9 +67,9 @@ public class CallActivity extends Activity {
         answerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JCCallItem item = new JCDuo().getCall().getActiveCallItem();
+                JCCallItem item = JCDuo.Companion.get().getCall().getActiveCallItem();
                 if (item != null) {
-                    new JCDuo().getCall().answer(item, item.getVideo());
+                    JCDuo.Companion.get().getCall().answer(item, item.getVideo());
                 }
             }
         });
@@ -99,7 +99,7 @@ public class CallActivity extends Activity {
 
     /** Shows the active call, or closes when there is none. */
     private void showCall() {
-        JCCallItem item = new JCDuo().getCall().getActiveCallItem();
+        JCCallItem item = JCDuo.Companion.get().getCall().getActiveCallItem();
         if (item == null) {
             finish();
             return;
@@ -110,9 +110,9 @@ public class CallActivity extends Activity {
     }
 
     private void endCall() {
-        JCCallItem item = new JCDuo().getCall().getActiveCallItem();
+        JCCallItem item = JCDuo.Companion.get().getCall().getActiveCallItem();
         if (item != null) {
-            new JCDuo().getCall().term(item, JCCall.REASON_NONE, "");
+            JCDuo.Companion.get().getCall().term(item, JCCall.REASON_NONE, "");
         }
         finish();
     }

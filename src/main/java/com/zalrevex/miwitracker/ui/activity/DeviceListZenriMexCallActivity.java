@@ -154,12 +154,12 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                                             // TypeValue 1106 sets the video angle to 90. Every
                                             // other value passes -1.
                                             if (sp.getInt("TypeValue", -1) == 1106) {
-                                                new JCDuo().setVideoAngle(90);
+                                                JCDuo.Companion.get().setVideoAngle(90);
                                             } else {
-                                                new JCDuo().setVideoAngle(-1);
+                                                JCDuo.Companion.get().setVideoAngle(-1);
                                             }
-                                            new JCDuo().setVideoMode(sp.getInt("VideoMode", -1));
-                                            new JCDuo().getCall().call(ThirdID, ThirdType, new JCCall.CallParam("" + String.valueOf(ticket), "" + String.valueOf(ticket)));
+                                            JCDuo.Companion.get().setVideoMode(sp.getInt("VideoMode", -1));
+                                            JCDuo.Companion.get().getCall().call(ThirdID, ThirdType, new JCCall.CallParam("" + String.valueOf(ticket), "" + String.valueOf(ticket)));
                                             sp.putBoolean("IsDial", true);
                                         }
 
