@@ -36,6 +36,8 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 import io.rong.callkit.RongCallKit;
@@ -57,8 +59,19 @@ public class CallTest extends AppTest {
         EventBus.getDefault().unregister(App.getInstance());
     }
 
-    /** Forgets the call SDK stand-in's client and JCDuo's singleton, as a new process would. */
+    /**
+     * Forgets the call SDK stand-in's client and JCDuo's singleton, as a new process would, and the
+     * earlier tests' Apps still subscribed to EventBus (they would answer the call events too).
+     */
+    @SuppressWarnings("unchecked")
     static void resetCalls() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (s instanceof App && s != App.getInstance()) {
+                EventBus.getDefault().unregister(s);
+            }
+        }
         JCClient.reset();
         Field instance = JCDuo.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -70,19 +83,27 @@ public class CallTest extends AppTest {
     }
 
     /** Restarts the server stand-in with the seed's first watch and account changed by edit. */
-    void reseed(BiConsumer<JsonObject, JsonObject> edit) throws Exception {
+    static WatchServer reseed(WatchServer old, BiConsumer<JsonObject, JsonObject> edit) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         edit.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject(), seed.getAsJsonArray("users").get(0).getAsJsonObject());
-        server.shutdown();
-        server = new WatchServer();
-        server.start(seed.toString());
+        old.shutdown();
+        WatchServer s = new WatchServer();
+        s.start(seed.toString());
+        return s;
+    }
+
+    /** The watch and the account on RongCloud (ThirdType 3) instead of ZenriMex. */
+    static void rong(JsonObject watch, JsonObject user) {
+        watch.add("ThirdVideoList", JsonParser.parseString("[{\"ThirdType\": 3, \"ClientId\": \"rong-358800000000011\"}]"));
+        user.add("ThirdVideoList", JsonParser.parseString(
+                "[{\"ThirdType\": \"3\", \"ThirdUserName\": \"rong-parent\", \"ThirdUserPwd\": \"rong-parent@token\"}]"));
     }
 
     /** Logs in and waits for the call client to log in with the account's ZenriMex user. */
     static MainActivity loginToCalls() throws Exception {
         MainActivity main = loginToMain();
-        waitFor("the call client login", () -> new JCDuo().getClient().getState() == JCClient.STATE_LOGINED);
+        waitFor("the call client login", () -> JCDuo.Companion.get().getClient().getState() == JCClient.STATE_LOGINED);
         return main;
     }
 
@@ -128,7 +149,7 @@ public class CallTest extends AppTest {
      */
     @Test
     public void videoCallTheWatchThenHangUpBeforeItAnswers() throws Exception {
-        reseed((watch, user) -> watch.addProperty("VideoMode", 2));
+        server = reseed(server, (watch, user) -> watch.addProperty("VideoMode", 2));
         tapFunctionRow(loginToCalls(), "Video chat");
         DeviceListZenriMexCallActivity pick = follow(DeviceListZenriMexCallActivity.class);
         RecyclerView list = pick.findViewById(R.id.recyclerView);
@@ -158,7 +179,7 @@ public class CallTest extends AppTest {
      */
     @Test
     public void watchCallsAnswerThenHangUp() throws Exception {
-        reseed((watch, user) -> {
+        server = reseed(server, (watch, user) -> {
             watch.addProperty("Avatar", "files/avatar/mia.png");
             watch.addProperty("VideoMode", 2);
         });
@@ -208,12 +229,9 @@ public class CallTest extends AppTest {
     /** K3: with RongCloud (ThirdType 3) the login connects with the account's token and Voice call starts a Rong call. */
     @Test
     public void voiceCallTheWatchThroughRongCloud() throws Exception {
-        reseed((watch, user) -> {
-            watch.add("ThirdVideoList", JsonParser.parseString("[{\"ThirdType\": 3, \"ClientId\": \"rong-358800000000011\"}]"));
-            user.add("ThirdVideoList", JsonParser.parseString(
-                    "[{\"ThirdType\": \"3\", \"ThirdUserName\": \"rong-parent\", \"ThirdUserPwd\": \"rong-parent@token\"}]"));
-        });
+        server = reseed(server, CallTest::rong);
         RongCallKit.startedCalls.clear();
+        RongIMClient.getInstance().logout();
         MainActivity main = loginToMain();
         waitFor("the Rong connection", () -> RongIMClient.getInstance().connected);
         assertEquals("rong-parent@token", RongIMClient.getInstance().token);

@@ -109,15 +109,19 @@ public class JPushInterface {
     public static void dispatch(Context context, final Delivery delivery) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final List<JPushMessageService> services = new ArrayList<>();
+        ServiceInfo[] declared;
         try {
-            ServiceInfo[] declared = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-            for (int i = 0; declared != null && i < declared.length; i++) {
+            declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        for (int i = 0; declared != null && i < declared.length; i++) {
+            try {
                 Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
                 if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
+            } catch (Exception e) {
+                // skipped: a declared service whose class is not in the build
             }
-        } catch (Exception e) {
-            return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
