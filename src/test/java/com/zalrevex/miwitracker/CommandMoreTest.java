@@ -354,6 +354,6 @@ public class CommandMoreTest extends AppTest {
     public void handCallNameToWatch() throws Exception {
         openFunctionTab();
         openRow("Call account");
-        assertEquals("parent-call", sent("9036"));
+        assertEquals("parent-15550001111", sent("9036"));
     }
 }
