@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.zalrevex.miwitracker.server.WatchServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,6 +53,10 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.shutdown();
+        // This test's App leaves the event bus, so the next test's events reach only its own.
+        if (EventBus.getDefault().isRegistered(app())) {
+            EventBus.getDefault().unregister(app());
+        }
     }
 
     protected static Application app() {
