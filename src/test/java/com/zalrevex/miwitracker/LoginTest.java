@@ -17,6 +17,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalrevex.miwitracker.ui.activity.AddDviceActivity;
@@ -167,6 +170,7 @@ public class LoginTest extends AppTest {
         RegisterTwoActivity reg = follow(RegisterTwoActivity.class);
         type(reg, R.id.phone_number_edt, "15550003333");
         click(reg, R.id.send_btn);
+        assertEquals("60s", ((TextView) reg.findViewById(R.id.send_btn)).getText().toString());
         waitFor("the SMS code", () -> server.lastCode("15550003333") != null);
         type(reg, R.id.code_edt, server.lastCode("15550003333"));
         type(reg, R.id.pwd_edt, "Newpass123");
@@ -242,6 +246,20 @@ public class LoginTest extends AppTest {
         assertEquals("", sp().getString("Access_Token", ""));
     }
 
+    /** A16: a push that the session has ended shows its message; confirming it logs out. */
+    @Test
+    public void pushedSessionEndLogsOut() throws Exception {
+        loginToMain();
+        NotificationMessage m = new NotificationMessage();
+        m.notificationContent = "Your session has ended";
+        m.notificationExtras = "{\"DataType\":\"99\"}";
+        JPushInterface.dispatch(app(), (service, context) -> service.onNotifyMessageArrived(context, m));
+        waitFor("the notice", () -> dialogText().contains("Your session has ended"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        follow(LoginActivity.class);
+        assertEquals("", sp().getString("Access_Token", ""));
+    }
+
     // ---- helpers ----
 
     /** The login screen of a first start, its consent given. */
@@ -265,7 +283,7 @@ public class LoginTest extends AppTest {
 
     /** Taps a view and lets the tap's after-work run (ButterKnife takes one tap per frame). */
     static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isShown());
+        assertTrue(a.findViewById(id).isShown() && a.findViewById(id).isClickable());
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

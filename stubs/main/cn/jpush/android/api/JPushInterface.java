@@ -109,15 +109,19 @@ public class JPushInterface {
     public static void dispatch(Context context, final Delivery delivery) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final List<JPushMessageService> services = new ArrayList<>();
+        ServiceInfo[] declared;
         try {
-            ServiceInfo[] declared = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-            for (int i = 0; declared != null && i < declared.length; i++) {
-                Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
-                if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
-            }
+            declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         } catch (Exception e) {
             return;
+        }
+        for (int i = 0; declared != null && i < declared.length; i++) {
+            try {
+                Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
+                if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
+            } catch (Exception e) {
+                // a declared service the build lacks is not the push service
+            }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
