@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class LoginTest extends AppTest {
 
         launch();
         follow(LoginActivity.class);
-        assertTrue(ShadowDialog.getLatestDialog() == consent);
+        assertSame(consent, ShadowDialog.getLatestDialog());
     }
 
     /** A3: refusing consent leaves the login screen. */
@@ -109,7 +110,7 @@ public class LoginTest extends AppTest {
     public void logInWithAccountAndPassword() throws Exception {
         LoginActivity login = loginScreen();
         logIn(login, "parent@example.com", "secret123");
-        MainActivity main = follow(MainActivity.class);
+        follow(MainActivity.class);
         assertEquals("secret123", sp().getString("pwd", ""));
         assertEquals(server.user("parent@example.com").get("UserId").getAsInt(), sp().getInt("UserId", 0));
     }
