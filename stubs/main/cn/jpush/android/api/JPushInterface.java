@@ -113,8 +113,12 @@ public class JPushInterface {
             ServiceInfo[] declared = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
             for (int i = 0; declared != null && i < declared.length; i++) {
-                Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
-                if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
+                try {
+                    Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
+                    if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
+                } catch (ClassNotFoundException e) {
+                    // a declared service the build leaves out is no push service
+                }
             }
         } catch (Exception e) {
             return;

@@ -176,15 +176,19 @@ final class FileApi {
 
     // ---- SMS the watch received ----
 
+    /** The watch named (KeyWord), or with none named all of the account's watches, as DeleteSmsByPhoneNum. */
     private Object sms(Req q, boolean bySender) {
         Dev d = s.myDev(q);
-        if (d == null) {
+        if (d == null && !q.s("KeyWord").isEmpty()) {
             return noDevice();
         }
         String from = q.s("FromPhoneNum");
         Map<String, JsonObject> senders = new LinkedHashMap<>();
         List<JsonObject> all = new ArrayList<>();
-        List<JsonObject> list = d.list("sms");
+        List<JsonObject> list = new ArrayList<>();
+        for (Dev w : d != null ? java.util.Collections.singletonList(d) : s.devicesOf(q.uid())) {
+            list.addAll(w.list("sms"));
+        }
         for (int i = list.size() - 1; i >= 0; i--) {
             JsonObject m = list.get(i);
             String who = J.s(m, "From");

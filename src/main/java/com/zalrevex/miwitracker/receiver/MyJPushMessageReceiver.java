@@ -96,6 +96,7 @@ public class MyJPushMessageReceiver extends JPushMessageService {
             case "2"://聊天消息
             case "3"://告警消息
             case "4"://相册消息
+            case "8"://短信消息
             case "13"://表情消息
             case "114"://需要客户手动升级
 

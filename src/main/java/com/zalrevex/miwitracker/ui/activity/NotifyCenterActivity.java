@@ -125,8 +125,7 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
                 }
             }
         });
-        // Records the sound switch in the model; savePushSetting then sets Sound to true before
-        // sending.
+        // Records the sound switch in the model, which savePushSetting sends.
         soundStv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -231,7 +230,6 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
         // along with the switch values already in it.
         savePushSettingModel.StartTime=startTime;
         savePushSettingModel.EndTime=endTime;
-        savePushSettingModel.Sound=true;
         progressView.show();
         getP().savePushSetting(sp.getString("Access_Token",""),savePushSettingModel);
     }
@@ -305,6 +303,8 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
             // visible. With it off, the row is hidden and the labels show the local fields, which
             // are "22:00" and "08:00" unless a picker changed them.
             if(savePushSettingModel.AllDayPush){
+            startTime=savePushSettingModel.StartTime;
+            endTime=savePushSettingModel.EndTime;
             startTimeStv.setRightString(savePushSettingModel.StartTime);
             endTimeStv.setRightString(savePushSettingModel.EndTime);
 
