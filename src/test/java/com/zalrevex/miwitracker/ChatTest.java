@@ -1,5 +1,6 @@
 package com.zalrevex.miwitracker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,7 +132,10 @@ public class ChatTest extends AppTest {
         HomeChatAdapter adapter = (HomeChatAdapter) list.getAdapter();
         File local = new File(app().getFilesDir(), "voice/101/" + watchVoice.get("Id").getAsInt() + ".amr");
         waitFor("the downloaded voice playing", () -> adapter.mMediaPlayer != null && local.isFile());
+        assertArrayEquals(server.file(watchVoice.get("Url").getAsString()), Files.readAllBytes(local.toPath()));
         assertTrue(chat().get(0).get("IsRead").getAsBoolean());
+        shown(list);
+        assertFalse(row(list, 0, R.id.item_home_chat_unreadred_left_img).isShown());
         assertEquals(DataSource.toDataSource(local.getAbsolutePath()), shadowOf(adapter.mMediaPlayer).getDataSource());
 
         // long press: delete that message
