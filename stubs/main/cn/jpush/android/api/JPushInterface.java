@@ -120,7 +120,7 @@ public class JPushInterface {
                 Class<?> c = Class.forName(declared[i].name, true, app.getClassLoader());
                 if (JPushMessageService.class.isAssignableFrom(c)) services.add((JPushMessageService) c.newInstance());
             } catch (Exception e) {
-                // skipped: a declared service whose class is not in the build
+                // skipped: a declared service that cannot be loaded here
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
