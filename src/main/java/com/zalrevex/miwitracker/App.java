@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -646,6 +647,10 @@ public class App extends MultiDexApplication {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             currentActivity = activity;
+            // The language chosen in MultiLanguageActivity also holds after a restart.
+            Configuration config = activity.getResources().getConfiguration();
+            config.locale = AppKit.locale();
+            activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
 
 
         }

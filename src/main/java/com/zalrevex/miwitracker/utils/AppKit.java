@@ -16,7 +16,7 @@ import java.util.Locale;
 public class AppKit {
 
     /** The chosen language's locale, or the system one when none was chosen. */
-    static Locale locale() {
+    public static Locale locale() {
         Context context = App.getContext();
         String chosen = context == null ? "" : context.getSharedPreferences("languageinfo", Context.MODE_PRIVATE).getString("whatlanguage", "");
         switch (chosen) {
