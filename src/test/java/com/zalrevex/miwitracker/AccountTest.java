@@ -62,12 +62,12 @@ import java.util.function.Consumer;
 public class AccountTest extends AppTest {
 
     /** Restarts the server stand-in with the shipped seed changed by edit. */
-    void reseed(Consumer<JsonObject> edit) throws Exception {
+    static void reseed(AppTest test, Consumer<JsonObject> edit) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
         edit.accept(seed);
-        server.shutdown();
-        server = new WatchServer();
-        server.start(seed.toString());
+        test.server.shutdown();
+        test.server = new WatchServer();
+        test.server.start(seed.toString());
     }
 
     /** Taps the bottom tab and returns the view of the fragment of the class it shows. */
@@ -259,7 +259,7 @@ public class AccountTest extends AppTest {
     @Test
     @Config(qualifiers = "+zh-rCN")
     public void unbindWeChat() throws Exception {
-        reseed(seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("ThirdID", "union-1"));
+        reseed(this, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("ThirdID", "union-1"));
         sp().putString("ThirdID", "union-1"); // as the login screen stored it at the last login
         mine(loginToMain()).findViewById(R.id.headerRelativeLayout).performClick();
         PersonalInfoActivity info = follow(PersonalInfoActivity.class);
@@ -300,6 +300,7 @@ public class AccountTest extends AppTest {
     public void deleteAccount() throws Exception {
         mine(loginToMain()).findViewById(R.id.headerRelativeLayout).performClick();
         PersonalInfoActivity info = follow(PersonalInfoActivity.class);
+        assertTrue(info.findViewById(R.id.unregisterSupText).isShown());
         info.findViewById(R.id.unregisterSupText).performClick();
         confirm();
         follow(LoginActivity.class);
@@ -347,6 +348,7 @@ public class AccountTest extends AppTest {
         AboutActivity about = follow(AboutActivity.class);
         about.findViewById(R.id.yong).performClick();
         assertEquals(app().getString(R.string.UserAgreement_URL_ZH), loadedUrl());
+        assertTrue(mine.findViewById(R.id.help_feedback_stv).isShown());
         mine.findViewById(R.id.help_feedback_stv).performClick();
         assertTrue(loadedUrl().contains("feedback"));
         main.findViewById(R.id.menu_chat).performClick();

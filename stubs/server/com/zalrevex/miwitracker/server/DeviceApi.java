@@ -93,13 +93,13 @@ final class DeviceApi {
             return J.put(state(OK, "The watch has been added"), "Item", d.id());
         }
         for (JsonObject r : s.requests) {
-            if (J.i(r, "UserId", -1) == q.uid() && J.i(r, "DeviceId", -1) == d.id() && J.i(r, "Status", 0) == 3) {
+            if (J.i(r, "UserId", -1) == q.uid() && J.i(r, "DeviceId", -1) == d.id() && J.i(r, "Status", -1) == 0) {
                 s.requests.remove(r);
                 break;
             }
         }
         s.requests.add(J.o("RequestId", s.id(), "DeviceId", d.id(), "UserId", q.uid(), "UserName", J.s(q.user, "Username"),
-                "Status", 3, "Created", J.now(), "Info", q.s("Info"), "Nickname", d.name(), "Avatar", s.url(J.s(d.profile, "Avatar")),
+                "Status", 0, "Created", J.now(), "Info", q.s("Info"), "Nickname", d.name(), "Avatar", s.url(J.s(d.profile, "Avatar")),
                 "TypeId", 0, "RelationName", q.s("RelationName"), "RelationPhone", q.s("RelationPhone"), "AdminId", J.i(admin, "UserId", -1)));
         return state(REQUEST_SENT, "The request has been sent to the watch's administrator");
     }
@@ -111,7 +111,7 @@ final class DeviceApi {
         }
         int requests = 0, alarms = 0;
         for (JsonObject r : s.requests) {
-            requests += J.i(r, "AdminId", -1) == q.uid() && J.i(r, "Status", 0) == 3 && !s.hidden.contains(q.uid() + ":req:" + J.i(r, "RequestId", 0)) ? 1 : 0;
+            requests += J.i(r, "AdminId", -1) == q.uid() && J.i(r, "Status", -1) == 0 && !s.hidden.contains(q.uid() + ":req:" + J.i(r, "RequestId", 0)) ? 1 : 0;
         }
         for (Dev d : s.devicesOf(q.uid())) {
             for (JsonObject e : d.list("alarms")) {
@@ -258,7 +258,7 @@ final class DeviceApi {
         }
         Dev d = s.devices.get(J.i(r, "DeviceId", -1));
         JsonObject admin = d == null ? null : s.admin(d.id());
-        if (admin == null || J.i(admin, "UserId", -1) != q.uid() || J.i(r, "Status", 0) != 3 || type != 1 && type != 2) {
+        if (admin == null || J.i(admin, "UserId", -1) != q.uid() || J.i(r, "Status", -1) != 0 || type != 1 && type != 2) {
             return state(FAIL, "This request can no longer be processed");
         }
         r.addProperty("Status", type);

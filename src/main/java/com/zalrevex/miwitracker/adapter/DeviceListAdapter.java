@@ -112,6 +112,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListModel.ItemsBea
                                     if (item.WatchUserCount > 1) {
                                         Intent intent = new Intent(mContext, ChangeMasterUserActivity.class);
                                         intent.putExtra("DeviceId", item.Id);
+                                        intent.putExtra("UserGroupId", item.UserGroupId);
+                                        intent.putExtra("Position", helper.getAdapterPosition());
                                         ((DeviceListActivity) mContext).startActivityForResult(intent, 0);
                                     } else {
                                         ((DeviceListActivity) mContext).unBindDialog(helper.getAdapterPosition(), item.Id,item.UserGroupId);

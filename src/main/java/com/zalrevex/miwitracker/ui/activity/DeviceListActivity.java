@@ -185,12 +185,12 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 with a true changeMasterUserResult extra replays the stored unbind and
-        // then reloads the list from the server.
+        // Request code 0 with a true changeMasterUserResult extra unbinds the watch the adapter
+        // handed to ChangeMasterUserActivity (its intent comes back) and then reloads the list.
         if (requestCode == 0 && data != null) {
             boolean changeMasterUserResult = data.getBooleanExtra("changeMasterUserResult", false);
             if (changeMasterUserResult) {
-                unBindDevice(unBindPosition, unBindId, userGroupId);
+                unBindDevice(data.getIntExtra("Position", unBindPosition), data.getIntExtra("DeviceId", unBindId), data.getIntExtra("UserGroupId", userGroupId));
                 deviceListUtil.personDeviceList();
             }
         }
