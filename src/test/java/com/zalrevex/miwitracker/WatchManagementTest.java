@@ -84,8 +84,12 @@ public class WatchManagementTest extends AppTest {
 
     /** The user ids of the watch's members, admin first. */
     List<Integer> members() {
+        return members(IMEI);
+    }
+
+    List<Integer> members(String imei) {
         List<Integer> ids = new ArrayList<>();
-        for (JsonElement m : server.device(IMEI).getAsJsonArray("Members")) {
+        for (JsonElement m : server.device(imei).getAsJsonArray("Members")) {
             JsonObject o = m.getAsJsonObject();
             ids.add(o.get("IsAdmin").getAsBoolean() ? 0 : ids.size(), o.get("UserId").getAsInt());
         }
@@ -133,12 +137,15 @@ public class WatchManagementTest extends AppTest {
         waitFor("the row to go", () -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** B5: device list -> unbind -> hand over the admin role to Grandma first; then the watch leaves the account. */
+    /** B5: device list -> unbind the second watch -> hand over its admin role to Grandma first; then it leaves the account. */
     @Test
     public void handAdminRoleToAnotherMemberThenUnbind() throws Exception {
-        grandmaShares();
+        AccountTest.reseed(this, seed -> seed.getAsJsonArray("devices").get(1).getAsJsonObject().add("users", JsonParser.parseString(
+                "[{'LoginName':'parent@example.com','RelationName':'Dad','Admin':true},{'LoginName':'15550002222','RelationName':'Grandma'}]")));
         DeviceListActivity list = deviceList();
-        row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.unbind_ll).performClick();
+        View leo = row(list.findViewById(R.id.recyclerView), 1);
+        assertTrue(texts(leo).contains("Leo"));
+        leo.findViewById(R.id.unbind_ll).performClick();
         sheet(R.id.dialog_item2);
         ChangeMasterUserActivity change = follow(ChangeMasterUserActivity.class);
         View grandma = row(change.findViewById(R.id.recyclerView), 0);
@@ -147,8 +154,9 @@ public class WatchManagementTest extends AppTest {
         confirm();
         waitFor("the new admin", () -> change.isFinishing());
         returnResult(list, change);
-        waitFor("the unbinding", () -> members().size() == 1);
-        assertEquals(grandma(), (int) members().get(0));
+        waitFor("the unbinding", () -> members("358800000000029").size() == 1);
+        assertEquals(grandma(), (int) members("358800000000029").get(0));
+        assertEquals(1, members().size());
     }
 
     /** B6: Mine -> watch info: the wearer's name (edit screen) and birthday (date picker) are saved. */

@@ -122,7 +122,7 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
                         progressView.show();
 
                         changeMasterUserModel.UserId = (int) globalVariablesp.getInt("UserId", -1);
-                        changeMasterUserModel.DeviceId = globalVariablesp.getInt("Id", -1);
+                        changeMasterUserModel.DeviceId = deviceId;
                         changeMasterUserModel.ChangeType = 1;
                         changeMasterUserModel.NewUserId = userId;
 
