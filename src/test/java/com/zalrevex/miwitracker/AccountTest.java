@@ -219,6 +219,43 @@ public class AccountTest extends AppTest {
         follow(MainActivity.class);
     }
 
+    /** A10 rules: a mismatched confirmation is not sent; a wrong old password is refused and the session stays. */
+    @Test
+    public void changePasswordRefusesMismatchOrWrongOldPassword() throws Exception {
+        mine(loginToMain()).findViewById(R.id.change_pwd_stv).performClick();
+        ChangePasswordActivity change = follow(ChangePasswordActivity.class);
+        type(change, R.id.old_pwd_edt, "secret123");
+        type(change, R.id.new_pwd_edt, "newpass77");
+        type(change, R.id.confirm_pwd_edt, "newpass78");
+        change.findViewById(R.id.change_pwd_sbt).performClick();
+        waitTicking("the mismatch", () -> true);
+        type(change, R.id.old_pwd_edt, "secret124");
+        type(change, R.id.confirm_pwd_edt, "newpass77");
+        change.findViewById(R.id.change_pwd_sbt).performClick();
+        waitFor("the refusal", () -> server.requests("ChangePassword").size() == 1);
+        waitTicking("the answer", () -> true);
+        assertFalse(change.isFinishing());
+        assertEquals("secret123", server.user("parent@example.com").get("Password").getAsString());
+        assertFalse(sp().getString("Access_Token", "").isEmpty());
+    }
+
+    /** A11 rule: an e-mail address of a wrong form is not saved; a good one is. */
+    @Test
+    public void editOwnEmailChecksItsForm() throws Exception {
+        mine(loginToMain()).findViewById(R.id.headerRelativeLayout).performClick();
+        PersonalInfoActivity info = follow(PersonalInfoActivity.class);
+        info.findViewById(R.id.email_stv).performClick();
+        PersonalInfoEditActivity edit = follow(PersonalInfoEditActivity.class);
+        type(edit, R.id.edt, "alex.example.com");
+        tapMenu(edit, 2);
+        waitTicking("the refusal", () -> true);
+        type(edit, R.id.edt, "alex@example.org");
+        tapMenu(edit, 2);
+        waitTicking("the saved address", () -> edit.isFinishing());
+        assertEquals(1, server.requests("EditUserInfo").size());
+        assertEquals("alex@example.org", server.user("parent@example.com").get("Email").getAsString());
+    }
+
     /** A11: Mine -> profile shows the account; editing the nickname saves it on the server and shows it. */
     @Test
     public void editOwnNickname() throws Exception {

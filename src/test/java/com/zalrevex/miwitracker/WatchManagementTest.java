@@ -159,6 +159,28 @@ public class WatchManagementTest extends AppTest {
         assertEquals(1, members().size());
     }
 
+    /** B4/B6/B9 rules: a member who only shares the watch can't change the wearer's data nor manage members, but can leave. */
+    @Test
+    public void sharingMemberCanOnlyLeaveTheWatch() throws Exception {
+        grandmaShares();
+        storeLogin("15550002222", "granny456");
+        launch();
+        MainActivity main = follow(MainActivity.class);
+        waitFor("the current watch", () -> sp().getBoolean("IsShared", false));
+        mine(main).findViewById(R.id.deviceinformation_stv).performClick();
+        DeviceInfoActivity info = follow(DeviceInfoActivity.class);
+        info.findViewById(R.id.birth_day_stv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        mine(main).findViewById(R.id.family_stv).performClick();
+        RecyclerView family = follow(FamilyActivity.class).findViewById(R.id.recyclerView);
+        waitFor("both members", () -> family.getAdapter().getItemCount() == 2);
+        assertFalse(((SuperTextView) row(family, 1).findViewById(R.id.item_family_stv)).getRightIconIV().isShown());
+        mine(main).findViewById(R.id.device_list_stv).performClick();
+        row(follow(DeviceListActivity.class).findViewById(R.id.recyclerView), 0).findViewById(R.id.unbind_ll).performClick();
+        confirm();
+        waitFor("the leaving", () -> !members().contains(grandma()));
+    }
+
     /** B6: Mine -> watch info: the wearer's name (edit screen) and birthday (date picker) are saved. */
     @Test
     public void editWearerProfile() throws Exception {
@@ -280,5 +302,21 @@ public class WatchManagementTest extends AppTest {
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:15550009999", dial.getDataString());
+    }
+
+    /** B11: without a SIM number the call icon offers the watch info screen to enter it. */
+    @Test
+    @Config(qualifiers = "+zh-rCN")
+    public void phoneWatchWithoutSimOpensWatchInfo() throws Exception {
+        AccountTest.reseed(this, seed -> seed.getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonObject("profile").addProperty("Sim", ""));
+        View home = tab(loginToMain(), R.id.menu_home, HomeFragment.class);
+        List<TextureMapView> maps = new ArrayList<>();
+        collect(home, TextureMapView.class, maps);
+        AMap map = maps.get(0).getMap();
+        waitFor("the watch marker", () -> !map.markers.isEmpty());
+        map.performMarkerClick(map.markers.get(0));
+        map.markers.get(0).infoWindowView.findViewById(R.id.callImage).performClick();
+        confirm();
+        follow(DeviceInfoActivity.class);
     }
 }
