@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allen.library.SuperTextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,6 +106,14 @@ public class WatchManagementTest extends AppTest {
         list.scrollToPosition(position);
         waitFor("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the replies in flight arrive, so a list is not rebuilt under a tap. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Taps a row of the latest bottom sheet (DialogUtil). */
@@ -258,6 +266,8 @@ public class WatchManagementTest extends AppTest {
         mine(loginToMain()).findViewById(R.id.message_stv).performClick();
         MessageActivity messages = follow(MessageActivity.class);
         messages.findViewById(R.id.notification_radio_btn).performClick();
+        waitFor("the second load (tab selected)", () -> server.requests("RequestList").size() == 2);
+        settle();
         return messages.contentList.get(1).getView().findViewById(R.id.recyclerView);
     }
 
@@ -269,8 +279,8 @@ public class WatchManagementTest extends AppTest {
         assertTrue(texts(request).contains("Grandma here"));
         assertTrue(request.findViewById(R.id.agree_btn).isShown());
         request.findViewById(R.id.agree_btn).performClick();
-        waitFor("the sharing", () -> members().contains(grandma()));
-        assertTrue(texts(row(list, 0)).contains(app().getString(R.string.MessageVC_agreed)));
+        waitFor("the agreed row", () -> texts(row(list, 0)).contains(app().getString(R.string.MessageVC_agreed)));
+        assertTrue(members().contains(grandma()));
     }
 
     /** B10: refusing keeps the watch unshared; edit -> tick -> delete removes the notification. */
@@ -279,7 +289,8 @@ public class WatchManagementTest extends AppTest {
         RecyclerView list = notifications();
         View edit = ((Activity) list.getContext()).findViewById(R.id.edit_tv);
         row(list, 0).findViewById(R.id.refuse_btn).performClick();
-        waitFor("the refusal", () -> server.shareRequests().get(0).get("Status").getAsInt() == 2);
+        waitFor("the refused row", () -> texts(row(list, 0)).contains(app().getString(R.string.MessageVC_disagreed)));
+        assertEquals(2, server.shareRequests().get(0).get("Status").getAsInt());
         assertEquals(1, members().size());
         edit.performClick();
         row(list, 0).performClick();
