@@ -26,10 +26,8 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wildma.pictureselector.PictureSelectActivity;
-import com.zalrevex.miwitracker.server.WatchServer;
 import com.zalrevex.miwitracker.ui.activity.AboutActivity;
 import com.zalrevex.miwitracker.ui.activity.BindAccountActivity;
 import com.zalrevex.miwitracker.ui.activity.ChangePasswordActivity;
@@ -49,24 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 public class AccountTest extends AppTest {
-
-    /** Restarts the server stand-in with the shipped seed changed by edit. */
-    static void reseed(AppTest test, Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
-        edit.accept(seed);
-        test.server.shutdown();
-        test.server = new WatchServer();
-        test.server.start(seed.toString());
-    }
 
     /** Taps the bottom tab and returns the view of the fragment of the class it shows. */
     static View tab(MainActivity main, int menuId, Class<? extends Fragment> cls) {
@@ -294,7 +280,7 @@ public class AccountTest extends AppTest {
     @Test
     @Config(qualifiers = "+zh-rCN")
     public void unbindWeChat() throws Exception {
-        reseed(this, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("ThirdID", "union-1"));
+        reseed(seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("ThirdID", "union-1"));
         sp().putString("ThirdID", "union-1"); // as the login screen stored it at the last login
         mine(loginToMain()).findViewById(R.id.headerRelativeLayout).performClick();
         PersonalInfoActivity info = follow(PersonalInfoActivity.class);

@@ -26,9 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the job tests: the app runs under Robolectric against the server stand-in, started
@@ -70,6 +78,22 @@ public abstract class AppTest {
         if (EventBus.getDefault().isRegistered(app())) {
             EventBus.getDefault().unregister(app());
         }
+    }
+
+    /** Restarts the server stand-in (before the app starts) with the shipped seed changed by edit. */
+    protected void reseed(Consumer<JsonObject> edit) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("seed",
+                "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        server.shutdown();
+        server = new WatchServer();
+        server.start(seed.toString());
+    }
+
+    /** The same, with the seed's first watch and first account handed to edit. */
+    protected void reseed(BiConsumer<JsonObject, JsonObject> edit) throws Exception {
+        reseed(seed -> edit.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject(),
+                seed.getAsJsonArray("users").get(0).getAsJsonObject()));
     }
 
     protected static Application app() {

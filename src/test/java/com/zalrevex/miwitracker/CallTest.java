@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zalrevex.miwitracker.server.WatchServer;
 import com.zalrevex.miwitracker.ui.activity.DeviceListZenriMexCallActivity;
 import com.zalrevex.miwitracker.ui.activity.MainActivity;
 import com.zalrevex.miwitracker.ui.fragment.FunctionFragment;
@@ -33,12 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.BiConsumer;
 
 import io.rong.callkit.RongCallKit;
 import io.rong.imlib.RongIMClient;
@@ -80,17 +75,6 @@ public class CallTest extends AppTest {
 
     static JCCall call() {
         return JCDuo.Companion.get().getCall();
-    }
-
-    /** Restarts the server stand-in with the seed's first watch and account changed by edit. */
-    static WatchServer reseed(WatchServer old, BiConsumer<JsonObject, JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject(), seed.getAsJsonArray("users").get(0).getAsJsonObject());
-        old.shutdown();
-        WatchServer s = new WatchServer();
-        s.start(seed.toString());
-        return s;
     }
 
     /** The watch and the account on RongCloud (ThirdType 3) instead of ZenriMex. */
@@ -149,7 +133,7 @@ public class CallTest extends AppTest {
      */
     @Test
     public void videoCallTheWatchThenHangUpBeforeItAnswers() throws Exception {
-        server = reseed(server, (watch, user) -> watch.addProperty("VideoMode", 2));
+        reseed((watch, user) -> watch.addProperty("VideoMode", 2));
         tapFunctionRow(loginToCalls(), "Video chat");
         DeviceListZenriMexCallActivity pick = follow(DeviceListZenriMexCallActivity.class);
         RecyclerView list = pick.findViewById(R.id.recyclerView);
@@ -179,7 +163,7 @@ public class CallTest extends AppTest {
      */
     @Test
     public void watchCallsAnswerThenHangUp() throws Exception {
-        server = reseed(server, (watch, user) -> {
+        reseed((watch, user) -> {
             watch.addProperty("Avatar", "files/avatar/mia.png");
             watch.addProperty("VideoMode", 2);
         });
@@ -229,7 +213,7 @@ public class CallTest extends AppTest {
     /** K3: with RongCloud (ThirdType 3) the login connects with the account's token and Voice call starts a Rong call. */
     @Test
     public void voiceCallTheWatchThroughRongCloud() throws Exception {
-        server = reseed(server, CallTest::rong);
+        reseed(CallTest::rong);
         RongCallKit.startedCalls.clear();
         RongIMClient.getInstance().logout();
         MainActivity main = loginToMain();

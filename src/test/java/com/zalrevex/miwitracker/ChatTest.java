@@ -21,9 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalrevex.miwitracker.adapter.HomeChatAdapter;
-import com.zalrevex.miwitracker.server.WatchServer;
 import com.zalrevex.miwitracker.ui.activity.HomeChatActivity;
 import com.zalrevex.miwitracker.ui.activity.HomeChatExpressionActivity;
 import com.zejian.emotionkeyboard.fragment.EmotionMainFragment;
@@ -45,7 +43,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 @Config(shadows = ChatTest.Microphone.class)
 public class ChatTest extends AppTest {
@@ -64,16 +61,6 @@ public class ChatTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** Restarts the server with stubs/server/seed.json changed by the given edit (its first watch is passed). */
-    static WatchServer reseed(WatchServer old, Consumer<JsonObject> watch) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        watch.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject());
-        old.shutdown();
-        WatchServer server = new WatchServer();
-        server.start(seed.toString());
-        return server;
     }
 
     private List<JsonObject> chat() {
@@ -104,7 +91,7 @@ public class ChatTest extends AppTest {
     /** G1: the chat shows the stored messages; a held-down recording is sent; a message plays; one is deleted, then all. */
     @Test
     public void voiceChatWithTheWatch() throws Exception {
-        server = reseed(server, watch -> watch.addProperty("WechatType", 0));
+        reseed((watch, user) -> watch.addProperty("WechatType", 0));
         MainActivity main = loginToMain();
         main.findViewById(R.id.menu_chat).performClick();
         HomeChatActivity chat = follow(HomeChatActivity.class);

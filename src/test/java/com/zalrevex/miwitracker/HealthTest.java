@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zalrevex.miwitracker.server.WatchServer;
 import com.zalrevex.miwitracker.ui.activity.Command_HeartRateSetting_Activity;
 import com.zalrevex.miwitracker.ui.activity.HealthActivity;
 import com.zalrevex.miwitracker.ui.activity.HealthSleepActivity;
@@ -28,15 +26,11 @@ import com.zalrevex.miwitracker.ui.fragment.HealthFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.util.function.Consumer;
 
 public class HealthTest extends AppTest {
     private static final String IMEI = "358800000000011";
@@ -93,7 +87,7 @@ public class HealthTest extends AppTest {
     @Test
     public void heartRateShowsTodayAndMeasureNowAddsAReading() throws Exception {
         // Readings in the past, so the one the watch measures now is the latest.
-        reseed(d -> d.getAsJsonObject("health").add("heart",
+        reseed((d, user) -> d.getAsJsonObject("health").add("heart",
                 JsonParser.parseString("[{Time:'now-2m',Value:82},{Time:'now-1m',Value:95}]")));
         row(openHealthTab(loginToMain()), R.id.heartrate_stv).performClick();
         HealthActivity heart = follow(HealthActivity.class);
@@ -158,7 +152,7 @@ public class HealthTest extends AppTest {
     /** F4: a watch that counts only turns gets the newer sleep screen: today's turns and quality, and the last 7 days. */
     @Test
     public void sleepWithoutPhasesOpensTheTurnsScreen() throws Exception {
-        reseed(d -> d.getAsJsonObject("health").add("sleep", JsonParser.parseString(
+        reseed((d, user) -> d.getAsJsonObject("health").add("sleep", JsonParser.parseString(
                 "[{Start:'today-2 21:00',End:'today-1 06:30',Roll:7,Quality:'fair'},{Start:'today-1 20:30',End:'today 06:45',Roll:11,Quality:'good'}]")));
         View tab = openHealthTab(loginToMain());
         assertFalse(row(tab, R.id.sleep_stv).isShown());
@@ -212,7 +206,7 @@ public class HealthTest extends AppTest {
 
     /** Opens the Function tab with the watch offering the health-limit command of this code, and taps its row. */
     private Command_HeartRateSetting_Activity openCommand(String code) throws Exception {
-        reseed(d -> d.getAsJsonArray("commands").add(JsonParser.parseString("{Code:'" + code + "',Name:'Health alerts',CmdValue:''}")));
+        reseed((d, user) -> d.getAsJsonArray("commands").add(JsonParser.parseString("{Code:'" + code + "',Name:'Health alerts',CmdValue:''}")));
         CommandTest.openFunctionTab();
         CommandTest.openRow("Health alerts");
         return follow(Command_HeartRateSetting_Activity.class);
@@ -232,16 +226,6 @@ public class HealthTest extends AppTest {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " not added");
-    }
-
-    /** Restarts the server stand-in (before the app starts) with the seed's first watch changed by edit. */
-    private void reseed(Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/seed.json"))),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed.getAsJsonArray("devices").get(0).getAsJsonObject());
-        server.shutdown();
-        server = new WatchServer();
-        server.start(seed.toString());
     }
 
     /** The time of the watch's i-th heart-rate reading (stored as UTC) in the app's zone. */

@@ -51,7 +51,7 @@ public class MessagesTest extends AppTest {
 
     /** The seed's watch, offering also the SMS inbox (9711) and bill query (0085) rows. */
     void watchWithSmsRows() throws Exception {
-        server = ChatTest.reseed(server, watch -> {
+        reseed((watch, user) -> {
             JsonArray commands = watch.getAsJsonArray("commands");
             commands.add(row("9711", "SMS inbox"));
             commands.add(row("0085", "Bill query"));

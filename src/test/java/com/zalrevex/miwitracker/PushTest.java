@@ -200,7 +200,7 @@ public class PushTest extends AppTest {
      */
     @Test
     public void rongVendorPushReconnectsAndOpensTheApp() throws Exception {
-        server = CallTest.reseed(server, CallTest::rong);
+        reseed(CallTest::rong);
         loginToMain();
         waitFor("the Rong connection", () -> RongIMClient.getInstance().connected);
         RongIMClient.getInstance().logout();

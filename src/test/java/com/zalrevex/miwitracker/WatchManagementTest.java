@@ -65,7 +65,7 @@ public class WatchManagementTest extends AppTest {
 
     /** The seed with Grandma (15550002222) sharing the parent's watch. */
     void grandmaShares() throws Exception {
-        AccountTest.reseed(this, seed -> seed.getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("users")
+        reseed(seed -> seed.getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("users")
                 .add(JsonParser.parseString("{'LoginName':'15550002222','RelationName':'Grandma','Admin':false}")));
     }
 
@@ -148,7 +148,7 @@ public class WatchManagementTest extends AppTest {
     /** B5: device list -> unbind the second watch -> hand over its admin role to Grandma first; then it leaves the account. */
     @Test
     public void handAdminRoleToAnotherMemberThenUnbind() throws Exception {
-        AccountTest.reseed(this, seed -> seed.getAsJsonArray("devices").get(1).getAsJsonObject().add("users", JsonParser.parseString(
+        reseed(seed -> seed.getAsJsonArray("devices").get(1).getAsJsonObject().add("users", JsonParser.parseString(
                 "[{'LoginName':'parent@example.com','RelationName':'Dad','Admin':true},{'LoginName':'15550002222','RelationName':'Grandma'}]")));
         DeviceListActivity list = deviceList();
         View leo = row(list.findViewById(R.id.recyclerView), 1);
@@ -319,7 +319,7 @@ public class WatchManagementTest extends AppTest {
     @Test
     @Config(qualifiers = "+zh-rCN")
     public void phoneWatchWithoutSimOpensWatchInfo() throws Exception {
-        AccountTest.reseed(this, seed -> seed.getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonObject("profile").addProperty("Sim", ""));
+        reseed(seed -> seed.getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonObject("profile").addProperty("Sim", ""));
         View home = tab(loginToMain(), R.id.menu_home, HomeFragment.class);
         List<TextureMapView> maps = new ArrayList<>();
         collect(home, TextureMapView.class, maps);
