@@ -1,6 +1,7 @@
 // Stand-in for Google Maps (com.google.android.gms.maps), not on the class path (needs the Play services app): only the members this app calls.
 package com.google.android.gms.maps;
 
+import com.amap.api.maps.Mercator;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
