@@ -261,6 +261,17 @@ public class LoginTest extends AppTest {
         assertEquals("", sp().getString("Access_Token", ""));
     }
 
+    /** A16: a stored session the server has ended logs out at the start: session cleared, login screen. */
+    @Test
+    public void endedSessionAtStartLogsOut() throws Exception {
+        storeLogin("parent@example.com", "secret123");
+        sp().putString("Access_Token", "ended-elsewhere");
+        launch();
+        follow(LoginActivity.class);
+        assertEquals("", sp().getString("Access_Token", ""));
+        assertEquals("", sp().getString("pwd", ""));
+    }
+
     // ---- helpers ----
 
     /** The login screen of a first start, its consent given. */

@@ -73,6 +73,10 @@ final class UserApi {
     }
 
     private Object login(Req q) {
+        // A stored session token that came along but has ended (e.g. another login) ends this one too.
+        if (q.token != null && !q.token.isEmpty() && q.user == null) {
+            return state(Store.BAD_SESSION, "Your session is invalid, please log in again");
+        }
         JsonObject u = s.userByLogin(q.s("Name", "LoginName"));
         if (u == null) {
             return state(FAIL, "This account does not exist");
