@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
+import com.xiaochao.lcrapiddeveloplibrary.net.XApi;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.OkHttpClient;
 import com.zalrevex.miwitracker.server.WatchServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +66,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Replies still on their way land while this test's screens are open, not in the next test.
+        waitFor("the replies on their way", () -> {
+            List<OkHttpClient> clients = new ArrayList<>(XApi.getInstance().getClientMap().values());
+            clients.add(OkHttpUtils.getInstance().getOkHttpClient());
+            return clients.stream().allMatch(c -> c.dispatcher().runningCallsCount() == 0);
+        });
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         // The screens of this test close, so their timers (the 10 s device poll) stop with it.
         for (int i = started.size() - 1; i >= 0; i--) {
             try {

@@ -34,7 +34,6 @@ import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import rx.functions.Action1;
 
@@ -185,9 +184,10 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
             deleteText.setText(context.getResources().getString(R.string.App_Edit));
             isEdit = true;
             isRefule = true;
-            // A new cached thread pool is created for each refresh, and the shared lists are
-            // changed off the main thread.
-            new AsyncRefreshList().executeOnExecutor(Executors.newCachedThreadPool());
+            // The shared lists change on the main thread, right before the list redraws: a
+            // layout between the two would find the adapter changed under it.
+            AsyncRefreshList refresh = new AsyncRefreshList();
+            refresh.onPostExecute(refresh.doInBackground());
         }
         // Hiding may throw if the activity is already going away, so any exception is caught and
         // logged.
@@ -346,7 +346,7 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
 
         @Override
         protected void onPostExecute(String s) {
-            // Runs on the main thread after the background removal and redraws the list in browse
+            // Runs on the main thread after the removal and redraws the list in browse
             // mode.
             photoExpandableListAdapter.updateListView(photoSubGroupModelList,false);
 
