@@ -68,13 +68,7 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         // Replies still on their way land while this test's screens are open, not in the next test.
-        waitFor("the replies on their way", () -> {
-            List<OkHttpClient> clients = new ArrayList<>(XApi.getInstance().getClientMap().values());
-            clients.add(OkHttpUtils.getInstance().getOkHttpClient());
-            return clients.stream().allMatch(c -> c.dispatcher().runningCallsCount() == 0);
-        });
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         // The screens of this test close, so their timers (the 10 s device poll) stop with it.
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
@@ -89,6 +83,23 @@ public abstract class AppTest {
         if (EventBus.getDefault().isRegistered(app())) {
             EventBus.getDefault().unregister(app());
         }
+    }
+
+    /** Waits until the replies on their way have landed, those of requests just asked for too. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            waitFor("the replies on their way", AppTest::quiet);
+            // a request just asked for starts on another thread; a reply just read is handed on
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No request of the app is on its way. */
+    private static boolean quiet() {
+        List<OkHttpClient> clients = new ArrayList<>(XApi.getInstance().getClientMap().values());
+        clients.add(OkHttpUtils.getInstance().getOkHttpClient());
+        return clients.stream().allMatch(c -> c.dispatcher().runningCallsCount() == 0);
     }
 
     /** Restarts the server stand-in (before the app starts) with the shipped seed changed by edit. */

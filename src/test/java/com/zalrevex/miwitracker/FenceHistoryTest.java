@@ -130,6 +130,8 @@ public class FenceHistoryTest extends AppTest {
         AddFenceActivity add = follow(AddFenceActivity.class);
         AMap map = ((com.amap.api.maps.MapView) add.findViewById(R.id.mapView)).getMap();
         waitFor("the watch's place", () -> !map.markers.isEmpty() && text(add, R.id.AddFence_FenceAddress).contains("Park School"));
+        // The lookups of the watch's place (the camera there, and the map's load) land before the tap's.
+        settle();
         int circle300 = add.findViewById(R.id.CircleGrey_ImageView).getLayoutParams().width;
         map.performMapClick(new LatLng(52.52001, 13.40495));
         waitFor("the tapped place's address", () -> text(add, R.id.AddFence_FenceAddress).contains("Alexanderplatz"));
