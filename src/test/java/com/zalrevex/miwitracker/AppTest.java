@@ -157,7 +157,7 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Waits for the app to start an activity of the given class, and starts it. */
+    /** Waits for the app to start an activity of the given class, starts it, and lets it load. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> cls) throws Exception {
         Intent[] found = new Intent[1];
@@ -171,7 +171,10 @@ public abstract class AppTest {
             }
             return false;
         });
-        return (T) start(found[0]);
+        T next = (T) start(found[0]);
+        // what the screen loads as it opens lands before the test goes on, as it does before a user's tap
+        settle();
+        return next;
     }
 
     /** Stores a login as LoginActivity does after a successful login, so the start logs in by itself. */

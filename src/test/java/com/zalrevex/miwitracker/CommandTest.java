@@ -79,8 +79,9 @@ public class CommandTest extends AppTest {
         waitFor("the command rows", () -> rows.getAdapter().getItemCount() > 1);
     }
 
-    /** Taps the row showing the given name, as a user would. */
-    static void openRow(String name) {
+    /** Taps the row showing the given name, as a user would, once a reload after a sent command landed. */
+    static void openRow(String name) throws InterruptedException {
+        settle();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             waitFor("row " + i, () -> true);
