@@ -113,12 +113,14 @@ public class PushTest extends AppTest {
     @Test
     public void pushIsTiedToTheUserUntilLogout() throws Exception {
         MainActivity main = loginToMain();
+        long shown = System.currentTimeMillis();
         waitFor("RefreshRegId", () -> !server.requests("RefreshRegId").isEmpty());
         String regId = sp().getString("JPUSH_REGISTRATION_ID", "");
         assertEquals(JPushInterface.registrationId, regId);
         assertEquals(regId, server.user("parent@example.com").get("RegId").getAsString());
         String alias = "U" + sp().getInt("UserId", 0);
-        waitFor("the alias (set 10 s after login)", () -> alias.equals(JPushInterface.alias));
+        // this login's timer, not an earlier test's, has set it: no timer is left to set it after the logout
+        waitFor("the alias (set 10 s after login)", () -> alias.equals(JPushInterface.alias) && System.currentTimeMillis() > shown + 11000);
 
         main.findViewById(R.id.menu_mine).performClick();
         main.findViewById(R.id.switching_user_sbt).performClick();
