@@ -136,6 +136,29 @@ public class MapTest extends AppTest {
         assertEquals("google.navigation:q=52.5095,13.3759", navi.getDataString());
     }
 
+    /** C4 on the Google map: the toggle shows the phone's position with its marker, then the watch again. */
+    @Test
+    public void googleMapTogglesPhoneAndWatch() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(52.53);
+        phone.setLongitude(13.38);
+        phone.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+        View home = home(1);
+        GoogleMap map = ((MapView) home.findViewById(R.id.googleMapView)).map;
+        waitFor("the watch on the map", () -> !map.markers.isEmpty());
+
+        tap(home, R.id.modelLinear);
+        assertEquals(52.53, map.camera.target.latitude, 1e-9);
+        assertEquals(2, map.markers.size());
+        assertEquals(13.38, map.markers.get(1).getPosition().longitude, 1e-9);
+        assertTrue(map.markers.get(1).options.visible);
+        tap(home, R.id.modelLinear);
+        assertEquals(52.5095, map.camera.target.latitude, 1e-9);
+        assertFalse(map.markers.get(1).options.visible);
+    }
+
     /** C5: the share icon of the watch's info window sends an AMap link to its position. */
     @Test
     public void shareTheWatchsLocation() throws Exception {

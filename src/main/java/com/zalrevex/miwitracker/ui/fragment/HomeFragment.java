@@ -1,11 +1,13 @@
 package com.zalrevex.miwitracker.ui.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -341,8 +343,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                     return true;
                 }
             });
-            // Stores the phone position for both map types. The Google copy is the only source of
-            // myGoogleLocationLatLng.
+            // Stores the phone position for both map types.
             aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
                 @Override
                 public void onMyLocationChange(Location location) {
@@ -677,9 +678,13 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                 if (googleMap == null) {
                     return;
                 }
-                // Returns without toggling modelDevice until a fix is known. On the Google map,
-                // myGoogleLocationLatLng is only set by the AMap location listener, so it can stay
-                // null here.
+                // On the Google map the phone's position is the platform's last known fix (the
+                // passive provider holds the latest of any provider). Returns without toggling
+                // modelDevice until a fix is known.
+                Location fix = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+                if (fix != null) {
+                    myGoogleLocationLatLng = new com.google.android.gms.maps.model.LatLng(fix.getLatitude(), fix.getLongitude());
+                }
                 if (myGoogleLocationLatLng == null) {
                     return;
                 }
