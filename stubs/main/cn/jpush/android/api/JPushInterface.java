@@ -21,6 +21,17 @@ import cn.jpush.android.service.JPushMessageService;
  * the JPushMessageService subclass the manifest declares. Tests read the public static fields.
  */
 public class JPushInterface {
+    /** Broadcast actions and extras of a push (this stand-in sends no broadcast). */
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.api.ACTION_REGISTRATION_ID";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.api.ACTION_MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.api.ACTION_NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.api.ACTION_NOTIFICATION_OPENED";
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.api.EXTRA_REGISTRATION_ID";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.api.EXTRA_MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.api.EXTRA_EXTRA";
+    public static final String EXTRA_ALERT = "cn.jpush.android.api.EXTRA_ALERT";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.api.EXTRA_NOTIFICATION_ID";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.api.EXTRA_CONNECTION_CHANGE";
     public static String registrationId;
     public static String alias;
     public static boolean debugMode;
