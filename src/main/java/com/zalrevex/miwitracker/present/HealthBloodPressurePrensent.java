@@ -1,10 +1,10 @@
-package com.welneren.tangyuan.present;
+package com.zalrevex.miwitracker.present;
 
-import com.welneren.tangyuan.model.HeartrateAndBloodModel;
-import com.welneren.tangyuan.model.HeartrateAndBloodRequestModel;
-import com.welneren.tangyuan.net.Api;
-import com.welneren.tangyuan.net.GsonProvider;
-import com.welneren.tangyuan.ui.activity.HealthBloodPressureActivity;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodModel;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodRequestModel;
+import com.zalrevex.miwitracker.net.Api;
+import com.zalrevex.miwitracker.net.GsonProvider;
+import com.zalrevex.miwitracker.ui.activity.HealthBloodPressureActivity;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan;
+package com.zalrevex.miwitracker;
 
 import android.app.Service;
 import android.content.Intent;
@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.welneren.tangyuan.event.VoiceEndEvent;
-import com.welneren.tangyuan.net.FileCallBack;
-import com.welneren.tangyuan.utils.ToolsClass;
-import com.welneren.tangyuan.view.MediaPlayerManager;
+import com.zalrevex.miwitracker.event.VoiceEndEvent;
+import com.zalrevex.miwitracker.net.FileCallBack;
+import com.zalrevex.miwitracker.utils.ToolsClass;
+import com.zalrevex.miwitracker.view.MediaPlayerManager;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.event.BusProvider;
 

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.receiver;
+package com.zalrevex.miwitracker.receiver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.welneren.tangyuan.App;
-import com.welneren.tangyuan.event.MessageUnreadEvent;
-import com.welneren.tangyuan.model.JpushModel;
-import com.welneren.tangyuan.ui.activity.HomeChatActivity;
-import com.welneren.tangyuan.ui.activity.HomeChatExpressionActivity;
-import com.welneren.tangyuan.ui.activity.LoginActivity;
-import com.welneren.tangyuan.ui.activity.MainActivity;
-import com.welneren.tangyuan.ui.activity.PhotoListActivity;
+import com.zalrevex.miwitracker.App;
+import com.zalrevex.miwitracker.event.MessageUnreadEvent;
+import com.zalrevex.miwitracker.model.JpushModel;
+import com.zalrevex.miwitracker.ui.activity.HomeChatActivity;
+import com.zalrevex.miwitracker.ui.activity.HomeChatExpressionActivity;
+import com.zalrevex.miwitracker.ui.activity.LoginActivity;
+import com.zalrevex.miwitracker.ui.activity.MainActivity;
+import com.zalrevex.miwitracker.ui.activity.PhotoListActivity;
 import com.google.gson.Gson;
 import com.netease.nim.avchatkit.common.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -96,10 +96,10 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             // Close any dialog that is still showing before a new one is shown
-            if (App.getInstance().getDialog() != null && App.getInstance().getDialog().isShowing()) {
+            if (App.getInstance().materialDialog != null && App.getInstance().materialDialog.isShowing()) {
                 try {
-                    App.getInstance().getDialog().dismiss();
-                    App.getInstance().getDialog().cancel();
+                    App.getInstance().materialDialog.dismiss();
+                    App.getInstance().materialDialog.cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

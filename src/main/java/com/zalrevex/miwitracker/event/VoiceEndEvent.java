@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.event;
+package com.zalrevex.miwitracker.event;
 
 import com.xiaochao.lcrapiddeveloplibrary.event.IBus;
 

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan;
+package com.zalrevex.miwitracker;
 
 import android.app.Service;
 import android.content.Intent;
@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.welneren.tangyuan.event.TimedRefresh;
+import com.zalrevex.miwitracker.event.TimedRefresh;
 import com.xiaochao.lcrapiddeveloplibrary.event.BusProvider;
 import com.xiaochao.lcrapiddeveloplibrary.log.XLog;
 

@@ -1,15 +1,15 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.adapter.MainTabAdapter;
-import com.welneren.tangyuan.view.ChildViewPager;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.adapter.MainTabAdapter;
+import com.zalrevex.miwitracker.view.ChildViewPager;
 import com.netease.nim.avchatkit.common.log.LogUtil;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XFragment;
 import com.xiaochao.lcrapiddeveloplibrary.viewtype.ProgressActivity;

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -11,8 +11,8 @@ import android.widget.Toast;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.adapter.AreaCodeAdapter;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.adapter.AreaCodeAdapter;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.model;
+package com.zalrevex.miwitracker.model;
 
 /**
  * Health thresholds; each field defaults to 0 until the response fills it.

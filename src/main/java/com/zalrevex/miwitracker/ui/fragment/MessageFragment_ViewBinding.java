@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.fragment;
+package com.zalrevex.miwitracker.ui.fragment;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.view.ChildViewPager;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.view.ChildViewPager;
 import com.xiaochao.lcrapiddeveloplibrary.viewtype.ProgressActivity;
 
 /**

@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.app.DatePickerDialog;
 import android.graphics.Color;
@@ -9,12 +9,12 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.model.HeartrateAndBloodModel;
-import com.welneren.tangyuan.model.HeartrateAndBloodRequestModel;
-import com.welneren.tangyuan.present.HealthHearRatePresent;
-import com.welneren.tangyuan.utils.ToolsClass;
-import com.welneren.tangyuan.view.ProgressView;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodModel;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodRequestModel;
+import com.zalrevex.miwitracker.present.HealthHearRatePresent;
+import com.zalrevex.miwitracker.utils.ToolsClass;
+import com.zalrevex.miwitracker.view.ProgressView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
@@ -22,7 +22,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.container.DefaultHeader;
@@ -94,7 +94,7 @@ public class HealthHearRateActivity extends XActivity<HealthHearRatePresent> imp
 
     @Override
     protected String setToolbarTitle() {
-        return getResources().getString(R.string.HealthVC_Heatrate);
+        return getResources().getString(R.string.HealthVC_HeartRate);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class HealthHearRateActivity extends XActivity<HealthHearRatePresent> imp
             j++;
         }
 
-        xAxis.setValueFormatter(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Index i on the chart is position i of xValues, so only 0 to size-1 get a label.
                 // Fractional or out-of-range axis values get an empty label.
                 if ((int) value < size && (int) value >= 0) {
@@ -279,8 +279,8 @@ public class HealthHearRateActivity extends XActivity<HealthHearRatePresent> imp
         lineDataSet.setDrawValues(false);//数据点是否显示数值
         lineDataSet.setLineWidth(1.5f);//线宽
         lineDataSet.setDrawCircles(true);//是否显示圆点
-        lineDataSet.setCircleSize(0.8f);
-        lineDataSet.setCircleColorHole(Color.parseColor("#FE7902"));
+        lineDataSet.setCircleRadius(0.8f);
+        lineDataSet.setCircleHoleColor(Color.parseColor("#FE7902"));
         lineDataSet.setCircleColor(Color.parseColor("#FE7902"));
         lineDataSet.setColor(Color.parseColor("#FE7902"));
         // Highlight colour 0 is fully transparent, so tapping a point shows no highlight line.

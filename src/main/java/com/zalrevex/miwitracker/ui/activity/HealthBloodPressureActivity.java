@@ -1,4 +1,4 @@
-package com.welneren.tangyuan.ui.activity;
+package com.zalrevex.miwitracker.ui.activity;
 
 import android.app.DatePickerDialog;
 import android.graphics.Color;
@@ -10,12 +10,12 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welneren.tangyuan.R;
-import com.welneren.tangyuan.model.HeartrateAndBloodModel;
-import com.welneren.tangyuan.model.HeartrateAndBloodRequestModel;
-import com.welneren.tangyuan.present.HealthBloodPressurePrensent;
-import com.welneren.tangyuan.utils.ToolsClass;
-import com.welneren.tangyuan.view.ProgressView;
+import com.zalrevex.miwitracker.R;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodModel;
+import com.zalrevex.miwitracker.model.HeartrateAndBloodRequestModel;
+import com.zalrevex.miwitracker.present.HealthBloodPressurePrensent;
+import com.zalrevex.miwitracker.utils.ToolsClass;
+import com.zalrevex.miwitracker.view.ProgressView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
@@ -23,7 +23,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.container.DefaultHeader;
@@ -256,9 +256,9 @@ public class HealthBloodPressureActivity extends XActivity<HealthBloodPressurePr
 
         // A new formatter is set on every call, capturing this call's items, so labels follow the
         // latest data.
-        xAxis.setValueFormatter(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
 
 
                 String DateStr="";
@@ -305,8 +305,8 @@ public class HealthBloodPressureActivity extends XActivity<HealthBloodPressurePr
         set1.setDrawValues(false);
         set1.setLineWidth(2.5f);
         set1.setDrawCircles(true);
-        set1.setCircleSize(0.8f);
-        set1.setCircleColorHole(Color.YELLOW);
+        set1.setCircleRadius(0.8f);
+        set1.setCircleHoleColor(Color.YELLOW);
         set1.setCircleColor(Color.YELLOW);
         set1.setHighlightEnabled(false);
 
@@ -317,8 +317,8 @@ public class HealthBloodPressureActivity extends XActivity<HealthBloodPressurePr
         set2.setHighlightEnabled(false);
 
         set2.setDrawCircles(true);
-        set2.setCircleSize(0.8f);
-        set2.setCircleColorHole(Color.RED);
+        set2.setCircleRadius(0.8f);
+        set2.setCircleHoleColor(Color.RED);
         set2.setCircleColor(Color.RED);
 
 

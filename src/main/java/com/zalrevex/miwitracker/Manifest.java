@@ -1,4 +1,4 @@
-package com.welneren.tangyuan;
+package com.zalrevex.miwitracker;
 
 /**
  * Custom permission names kept as fixed strings under a prefix unrelated to this package. Each
