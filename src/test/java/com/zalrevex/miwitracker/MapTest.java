@@ -41,6 +41,16 @@ public class MapTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Location allowed, and the phone's GPS reports 52.53, 13.38. */
+    static void givePhonePosition() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(52.53);
+        phone.setLongitude(13.38);
+        phone.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+    }
+
     /** A user's tap: ButterKnife ignores a click until the main looper has run since the last one. */
     static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,12 +99,7 @@ public class MapTest extends AppTest {
     /** C4 on AMap: the phone/watch toggle, satellite view and navigation in the AMap app. */
     @Test
     public void togglePhoneAndWatchSwitchToSatelliteAndNavigate() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(52.53);
-        phone.setLongitude(13.38);
-        phone.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+        givePhonePosition();
         View home = home(0);
         AMap map = ((TextureMapView) home.findViewById(R.id.mapView)).getMap();
         waitFor("the watch on the map", () -> !map.markers.isEmpty());
@@ -139,12 +144,7 @@ public class MapTest extends AppTest {
     /** C4 on the Google map: the toggle shows the phone's position with its marker, then the watch again. */
     @Test
     public void googleMapTogglesPhoneAndWatch() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(52.53);
-        phone.setLongitude(13.38);
-        phone.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+        givePhonePosition();
         View home = home(1);
         GoogleMap map = ((MapView) home.findViewById(R.id.googleMapView)).map;
         waitFor("the watch on the map", () -> !map.markers.isEmpty());
