@@ -12,7 +12,7 @@ public class MessageListModel extends BaseModel implements Serializable {
     public String Message;
     public List<ItemsBean> Items;
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public String AddTime;
         public String SMSBody;
