@@ -85,6 +85,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 		}
 		// Case 99 shows a logout dialog. Cases 112/113 and 110/111 deal with call rings. Case 101
 		// reconnects video calling using the stored "whattoken".
+		if (jpushModel == null || jpushModel.DataType == null) {
+			return;
+		}
 		switch (jpushModel.DataType) {
 			case "1":
 			case "2":
@@ -150,6 +153,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 		gson = new com.google.gson.Gson();
 		jpushModel=new JpushModel();
 		jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
+		if (jpushModel == null || jpushModel.DataType == null) {
+			return;
+		}
 		switch (jpushModel.DataType) {
 			case "1":
 				jumpIntent=new Intent(context, MessageActivity.class);
