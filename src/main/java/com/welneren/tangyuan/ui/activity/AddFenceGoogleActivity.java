@@ -470,7 +470,7 @@ public class AddFenceGoogleActivity extends XActivity<FenceGooglePresent> implem
             try {
                 // Integer division drops the remainder, so Radius 455 becomes progress 45 and is
                 // rewritten to 450.
-                AddFenceSeekBar.setProgress(geoFenceModel.Radius / 10);
+                AddFenceSeekBar.setProgress(Math.max(geoFenceModel.Radius / 10, 30));
                 Circle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -519,6 +519,7 @@ public class AddFenceGoogleActivity extends XActivity<FenceGooglePresent> implem
 
     public void showError(NetError error) {
         progressView.hide();
+        Toast.makeText(context, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
     }
 
     /**
