@@ -508,11 +508,11 @@ public class CommandGridViewActivity extends XActivity<CommandPresent> implement
                     // current version, latest version, download switch, download checkbox. For
                     // example, "1.0,1.2,1,0" fills the four fields in that order.
                     if (!commandList.get(position).CmdValue.isEmpty()) {
-                        String strs[] = commandList.get(position).CmdValue.split(",");
+                        String strs[] = commandList.get(position).CmdValue.split(",", -1);
                         mod.currentVersion = strs[0];  //当前版本
-                        mod.latestVersion = strs[1];  //最新版本
-                        mod.downLoadSwitch = strs[2];
-                        mod.downLoadCheckBox = strs[3];
+                        if (strs.length > 1) mod.latestVersion = strs[1];  //最新版本
+                        if (strs.length > 2) mod.downLoadSwitch = strs[2];
+                        if (strs.length > 3) mod.downLoadCheckBox = strs[3];
                     }
                     intent.putExtra("UpgradeModel", mod);
                     intent.setClass(context, CommandUpgradeSettingActivity.class);
@@ -527,10 +527,10 @@ public class CommandGridViewActivity extends XActivity<CommandPresent> implement
                         // Here CmdValue carries three comma-separated fields: current version,
                         // latest version, then the upgrade flag. The device id is added to the
                         // intent below, separately from the model.
-                        String strs[] = commandList.get(position).CmdValue.split(",");
+                        String strs[] = commandList.get(position).CmdValue.split(",", -1);
                         mod.currentVersion = strs[0];  //当前版本
-                        mod.latestVersion = strs[1];  //最新版本
-                        mod.upgrade = strs[2];
+                        if (strs.length > 1) mod.latestVersion = strs[1];  //最新版本
+                        if (strs.length > 2) mod.upgrade = strs[2];
                     }
 
                     intent.putExtra("Id", globalVariablesp.getInt("Id", -1));
