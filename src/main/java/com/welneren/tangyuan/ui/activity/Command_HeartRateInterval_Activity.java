@@ -89,6 +89,7 @@ public class Command_HeartRateInterval_Activity extends XActivity {
             public void onClick(View v) {
                 // The empty check comes first so that an empty field is never parsed. For example,
                 // 299 and 65536 are rejected, while 300 and 65535 are accepted.
+                try {
                 if(Interval_EditText.getText().toString().equals("") || Integer.valueOf(Interval_EditText.getText().toString()) < 300 || Integer.valueOf(Interval_EditText.getText().toString()) > 65535){
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_2815Tips));
                 }else {
@@ -96,6 +97,9 @@ public class Command_HeartRateInterval_Activity extends XActivity {
                     // stored Switch in entry 0.
                     heartRateIntervalModelList.get(0).TimeInterval = Integer.valueOf(Interval_EditText.getText().toString());
                     deviceListUtil.sendCommand(CmdCode,GsonProvider.getInstance().getGson().toJson(heartRateIntervalModelList));
+                }
+                } catch (NumberFormatException e) {
+                    getvDelegate().toastShort(getString(R.string.TRCMD_Command_2815Tips));
                 }
             }
         });
