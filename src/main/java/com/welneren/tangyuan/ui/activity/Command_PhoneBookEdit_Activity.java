@@ -319,10 +319,11 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
             if (resultCode == RESULT_OK) {
                 Uri contactData = data.getData();
                 Cursor c = context.getContentResolver().query(contactData, null, null, null, null);
-                // Both helpers read from the first row only, and this cursor is never closed here.
+                // Both helpers read from the first row only; the cursor is closed once both have read it.
                 c.moveToFirst();
                 number = getContactPhone(c);
                 name = getContactName(c);
+                c.close();
             }
             Name_EditText.setText(name);
             // Dashes and spaces are removed, so "138-0000 1111" becomes "13800001111".
