@@ -46,6 +46,8 @@ public class Command_RewardSafflower_Activity extends XActivity {
         // outside 1..99 gives an index outside the picker range.
         if(!CmdValue.equals(""))
             Index=Integer.valueOf(CmdValue)-1;
+        else
+            CmdValue="1";
         // Items "1" to "99"; the loop stops before 100.
         for (int ii = 1; ii < 100; ii++) {
             fflowerItems.add(String.valueOf(ii));
