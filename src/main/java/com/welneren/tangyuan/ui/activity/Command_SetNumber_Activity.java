@@ -98,7 +98,7 @@ public class Command_SetNumber_Activity extends XActivity {
             public void onClick(View view) {
                 // An empty field stops here with a toast and no command is sent. The same message
                 // string is shown whatever the code.
-                if (Interval_EditText.getText().toString().equals("")) {
+                if (Interval_EditText.getText().toString().trim().equals("")) {
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0072PhoneIsEmty));
                     return;
                 }
