@@ -2,7 +2,8 @@
  * On/off screen that sends a device command with the value "1" or "0". initView reads the code,
  * name and current value from the intent, labels the switch with the name and picks a help text by
  * code. getData then sets the switch from the current value. CmdValue is the state the two
- * handlers share: each toggle rewrites it, and the send button passes it unchanged to sendCommand.
+ * handlers share: each toggle rewrites it, and the send button sets it from the switch's shown
+ * state before passing it to sendCommand.
  */
 package com.welneren.tangyuan.ui.activity;
 
@@ -95,8 +96,8 @@ public class Command_SetSwitch_Activity extends XActivity {
         Setting_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends CmdValue as it stands: the "1" or "0" from the last toggle, or, if the
-                // user never toggled, the value from the intent.
+                // Sends the state the switch shows: "1" when on, "0" when off.
+                CmdValue = Switch_Switch.isChecked() ? "1" : "0";
                 deviceListUtil.sendCommand(CmdCode, CmdValue);
             }
         });
