@@ -46,7 +46,7 @@ public class Command_StepTimeEdit_Activity extends XActivity {
     private String EditType = "";//编辑类型
     /**
      * Index of the entry inside classTimeModelList; -1 when the extra is missing. It is also the
-     * slot that setAlarmWatch removes or re-inserts at when a send fails.
+     * slot that setAlarmWatch re-inserts a deleted entry at when a send fails.
      */
     private int SelectPosition;//选择的下标
     private String CmdValue = "";//指令内容
@@ -322,7 +322,7 @@ public class Command_StepTimeEdit_Activity extends XActivity {
                 }else{
                     //失败时恢复列表
                     if(EditType.equals("Add")){
-                        classTimeModelList.remove(SelectPosition);
+                        classTimeModelList.remove(selectClassTimeModel);
                     }else{
                         if(clickMark.equals("Delete")){
                             // add(index, x) allows index == size. Deleting index 2 of three
