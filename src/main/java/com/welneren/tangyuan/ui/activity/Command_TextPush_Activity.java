@@ -65,9 +65,8 @@ public class Command_TextPush_Activity extends XActivity {
         Setting_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Whitespace-only text passes this check but is sent trimmed, so an empty string
-                // can be sent.
-                if (PushText_EditText.getText().toString().equals("")) {
+                // The text is trimmed before this check, so whitespace-only input is rejected.
+                if (PushText_EditText.getText().toString().trim().equals("")) {
                     getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
                 } else {
                     deviceListUtil.sendCommand(CmdCode, PushText_EditText.getText().toString().trim());
