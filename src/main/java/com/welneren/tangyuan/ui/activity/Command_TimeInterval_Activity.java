@@ -52,9 +52,15 @@ public class Command_TimeInterval_Activity extends XActivity {
         Setting_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Integer.valueOf throws on non-digit or overflowing input, for example
-                // "99999999999"; the check relies on the input field accepting only numbers.
-                if (Interval_EditText.getText().toString().equals("") || Integer.valueOf(Interval_EditText.getText().toString()) <= 0) {
+                // Non-digit or overflowing input, for example "99999999999", is treated
+                // as invalid and shows the input tip.
+                boolean invalid;
+                try {
+                    invalid = Interval_EditText.getText().toString().equals("") || Integer.valueOf(Interval_EditText.getText().toString()) <= 0;
+                } catch (NumberFormatException e) {
+                    invalid = true;
+                }
+                if (invalid) {
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0003InputTips));
                 } else {
                     deviceListUtil.sendCommand(CmdCode, Interval_EditText.getText().toString().trim());
