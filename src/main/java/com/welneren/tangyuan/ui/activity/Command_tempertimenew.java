@@ -61,7 +61,7 @@ public class Command_tempertimenew extends XActivity {
         try{
             // CmdValue holds the switch flag and the value, separated by a comma
             whatkaiguan = CmdValue.charAt(0);
-            // Only one character is read, so a stored value of 10 to 12 shows here as "1".
+            // Only one character is read into whatvalue; getData shows the full stored value.
             whatvalue = CmdValue.charAt(2);
         }catch (Exception e){
             e.printStackTrace();
@@ -126,10 +126,12 @@ public class Command_tempertimenew extends XActivity {
             }else{
                 Switch_Switch.setChecked(false);
             }
-            etTime.setText(svalue);
+            etTime.setText(CmdValue.substring(2));
         }catch (Exception e){
             e.printStackTrace();
         }
+    } else {
+        skaiguan = Switch_Switch.isChecked() ? "1" : "0";
     }
     }
 
