@@ -307,15 +307,15 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         sex_stv.setRightString(sexList.get(options1));
                         // The picker gives a 0-based position, but Gender is stored as a code:
-                        // position 0 becomes 1 (male) and 1 becomes 2 (female). showData goes the
-                        // other way and sets sexIndex back to the 0-based position.
-                        sexIndex = options1 + 1;
-                        if (sexIndex == 1) {
+                        // position 0 becomes 1 (male) and 1 becomes 2 (female). sexIndex keeps
+                        // the 0-based position, as showData also sets it.
+                        sexIndex = options1;
+                        if (sexIndex == 0) {
                             sexIv.setImageResource(R.mipmap.gender_male);
-                        } else if (sexIndex == 2) {
+                        } else if (sexIndex == 1) {
                             sexIv.setImageResource(R.mipmap.gender_female);
                         }
-                        deviceInformationReturnModel.Item.Gender = sexIndex;
+                        deviceInformationReturnModel.Item.Gender = sexIndex + 1;
                         // Each picker change saves the whole model right away. The labels are
                         // already updated before the server answers.
                         getP().savePersonProfile(sp.getString("Access_Token", ""), deviceInformationReturnModel);
