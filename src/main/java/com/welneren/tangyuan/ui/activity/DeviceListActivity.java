@@ -89,15 +89,14 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
     DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
         @Override
         public void deviceList(List<DeviceListModel.ItemsBean> items) {
-            // An empty result leaves the old list and the refresh header untouched, so the refresh
-            // spinner is not finished.
+            // An empty result still finishes the refresh header and clears the old list.
+            springView.onFinishFreshAndLoad();
+            deviceList.clear();
             if (items.size() > 0) {
                 progress.showContent();
-                springView.onFinishFreshAndLoad();
-                deviceList.clear();
                 deviceList.addAll(items);
-                deviceListAdapter.notifyDataSetChanged();
             }
+            deviceListAdapter.notifyDataSetChanged();
         }
     };
 
@@ -167,12 +166,13 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
      * @param deviceId 设备id
      */
     private void unBindDevice(final int position, int deviceId, int userGroupId) {
+        final DeviceListModel.ItemsBean unBindItem = deviceList.get(position);
         deviceListUtil.unBindDevice(deviceId, userGroupId).setOnUnBindDeviceListener(new DeviceListUtil.OnUnBindDeviceListener() {
             @Override
             public void UnBindSuccess() {
-                // Removes by the position captured when the dialog opened; if the list was
-                // refreshed in between, that index may point at another entry.
-                deviceList.remove(position);
+                // Removes the entry captured when the unbind started; if the list was
+                // refreshed in between, that entry is no longer present and nothing is removed.
+                deviceList.remove(unBindItem);
                 deviceListAdapter.notifyDataSetChanged();
             }
         });
