@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -55,6 +56,7 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
      * Stays -1 until a row is tapped, so a "9908" event before any tap sends the command with -1.
      */
     private Integer currentDeviceID = -1;
+    private Subscription messageUnreadSubscription;
 
     @Override
     protected String setToolbarTitle() {
@@ -88,21 +90,21 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
     DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
         @Override
         public void deviceList(List<DeviceListModel.ItemsBean> deviceListModel) {
-            // An empty result leaves the old rows, the progress view and the pull-down spinner as
-            // they were, so a refresh that returns nothing never stops its spinner.
+            // An empty result still clears the old rows and stops the pull-down spinner; only the
+            // progress view is left as it was.
+            springView.onFinishFreshAndLoad();
+            deviceList.clear();
+            deviceList.addAll(deviceListModel);
+            deviceListZenriMexCallAdapter.notifyDataSetChanged();
             if (deviceListModel.size() > 0) {
                 progress.showContent();
-                springView.onFinishFreshAndLoad();
-                deviceList.clear();
-                deviceList.addAll(deviceListModel);
-                deviceListZenriMexCallAdapter.notifyDataSetChanged();
             }
         }
     };
 
     @Override
     protected void initListener() {
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        messageUnreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent event) {
                 // Flag 4 sends "9908" to the last tapped device; currentCommandType is set first
@@ -150,6 +152,8 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                 // the device and the call share one value; e.g. 1700000000000 gives the command
                 // text "1700000000000,<user>,1".
                 final Long ticket = new java.util.Date().getTime();
+                final String callThirdID = ThirdID;
+                final Boolean callThirdType = ThirdType;
                 if (!ThirdID.equals("")) {
                     currentCommandType = "0315";
                     deviceListUtil.sendCommand("0315", ticket + "," + sp.getString("ThirdUserName", "") + ","
@@ -164,7 +168,7 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                                     // with that mode.
                                     JCCall.MediaConfig mediaConfig = JCCall.MediaConfig.generateByMode(4);
                                     new JCDuo().getCall().updateMediaConfig(mediaConfig);
-                                    new JCDuo().getCall().call(ThirdID, ThirdType, new JCCall.CallParam("" + ticket, "" + ticket));
+                                    new JCDuo().getCall().call(callThirdID, callThirdType, new JCCall.CallParam("" + ticket, "" + ticket));
                                 }
                             }
                         }
@@ -177,6 +181,14 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
     @Override
     public void onRefresh() {
         deviceListUtil.personDeviceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messageUnreadSubscription != null && !messageUnreadSubscription.isUnsubscribed()) {
+            messageUnreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
