@@ -63,7 +63,10 @@ public class EditActivity extends XActivity<DeviceInfoEditPresent> {
         if (edt.getText().toString().trim().isEmpty()) {
             getvDelegate().toastShort(hint);
             return;
-        } else if (title == R.string.AddDevice_Relation_Default && Integer.valueOf(edt.getText().toString().trim()) < 6) {
+        } else if (title == R.string.AddDevice_Relation_Default && Double.parseDouble(edt.getText().toString().trim()) > Integer.MAX_VALUE) {
+            getvDelegate().toastShort(hint);
+            return;
+        } else if (title == R.string.AddDevice_Relation_Default && Double.parseDouble(edt.getText().toString().trim()) < 6) {
             getvDelegate().toastShort(getString(R.string.TRCMD_Command_CustomLowerTips));
         } else {
             Intent intent = new Intent();
