@@ -106,9 +106,9 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
             public boolean onItemLongClick(View view, int position) {
                 selectPosition = position;
                 deleteDialog();
-                // Returning false lets the event go on, so a normal click may also fire after the
+                // Returning true consumes the event, so a normal click does not also fire after the
                 // dialog opens.
-                return false;
+                return true;
             }
         });
         FenceSpringView.setType(SpringView.Type.FOLLOW);
@@ -244,12 +244,13 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
      * @param stateModel 状态参数
      */
     public void showSaveData(StateModel stateModel) {
-        // Success triggers a full reload; otherwise the server message is shown and the local list
-        // keeps the removal.
+        // Success triggers a full reload; otherwise the server message is shown and the list is
+        // reloaded to restore the fence.
         if (stateModel.State == 0f) {
             geofenceList();
         } else {
             getvDelegate().toastShort(stateModel.Message);
+            geofenceList();
         }
     }
 
