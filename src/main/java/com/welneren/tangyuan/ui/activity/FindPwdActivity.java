@@ -126,10 +126,14 @@ public class FindPwdActivity extends XActivity<FindPwdPresent> {
     }
 
     private boolean iScomplete = true;
+    private EventHandler eventHandler;
 
     public void sendCode(String country, String phone) {
         // 注册一个事件回调，用于处理SMSSDK接口请求的结果
-        EventHandler eventHandler = new EventHandler() {
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // afterEvent会在子线程被调用，因此如果后续有UI相关操作，需要将数据发送到UI线程
