@@ -541,7 +541,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    return String.valueOf((int) value + 1);
+                    return String.valueOf((int) value);
                 }
             });
             for (int i = 0; i < list.size(); i++) {
@@ -658,6 +658,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
      */
     public void showError(NetError e) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
     }
 
     /**
@@ -666,16 +667,14 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
     public void showDayDate(HealthDayStepModel order) {
         progressView.hide();
         mySwipeRefreshLayout.onFinishFreshAndLoad();
-        // Only State 0 updates the screen. An empty item list keeps the previous chart but still
+        // Only State 0 updates the screen. An empty item list draws an all-zero chart and still
         // refreshes the summary text.
         if (order.State == 0) {
             // The model is stored before showDayDetailData runs, because that method reads
             // healthDayStepModel fields and not the list.
             healthDayStepModel = order;
             List<HealthDayStepModel.ItemsBean> list = order.Items;
-            if (!list.isEmpty()) {
-                showDayStepChart(list);
-            }
+            showDayStepChart(list);
             showDayDetailData(list);
         }
     }
@@ -688,9 +687,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
             // reads its fields.
             healthStepModel = order;
             List<HealthStepModel.ItemsBean> list = order.Items;
-            if (!list.isEmpty()) {
-                showChart(list);
-            }
+            showChart(list);
             showWeekMonthDetailData(list);
         }
     }
