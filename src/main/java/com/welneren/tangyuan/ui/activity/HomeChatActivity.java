@@ -55,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -107,6 +108,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
     private ToolsClass toolsClass;
     private boolean isShowEdt = true;
     private int chatType = 2;
+    private Subscription unreadSubscription;
 
     @Override
     public void init() {
@@ -185,14 +187,16 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
-                // The bus subscription is never unsubscribed here, so events can still arrive
-                // after the activity is finishing; they are ignored.
+                // The bus subscription is released in onDestroy, so events can still arrive
+                // while the activity is finishing; they are ignored.
                 if (isFinishing()) return;
                 // Only flag 0 triggers a reload of the chat list.
                 if (messageUnreadEvent.getFlag() == 0) {
+                    isLoad = false;
+                    homeChatRequestModel.pageNo = 1;
                     getHomeChatList();
                 }
             }
@@ -406,6 +410,9 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
         super.onDestroy();
         // Stops playback so audio does not keep running after the screen is gone.
         homeChatAdapter.stopPlayVoice();
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
     }
 
     private void delSingleChatLog(String fileIds) {
@@ -503,6 +510,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
     }
 
     public void showError(NetError e) {
+        springView.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
         // Rolls back the page counter only for a failed history load. Page 1 is never decremented
         // below 1.
