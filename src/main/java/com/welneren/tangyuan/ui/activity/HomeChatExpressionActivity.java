@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -104,6 +105,7 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     private String imei;
     private int userID;
     private ToolsClass toolsClass;
+    private Subscription messageSubscription;
 
     @Override
     public void init() {
@@ -215,6 +217,9 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
                 //清除聊天记录参数设置
                 delChatLogModel.ChatType = chatType;
                 items.clear();
+                homeChatAdapter.notifyDataSetChanged();
+                homeChatRequestModel.pageNo = 1;
+                isLoad = false;
                 getHomeChatList();
             }
         });
@@ -228,12 +233,16 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
             }
         });
         //接收消息广播的监听
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        messageSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
                 if(context.isFinishing())return;
                 //0代表收到消息
-                if(messageUnreadEvent.getFlag()==0)getHomeChatList();
+                if(messageUnreadEvent.getFlag()==0){
+                    homeChatRequestModel.pageNo = 1;
+                    isLoad = false;
+                    getHomeChatList();
+                }
             }
         });
     }
@@ -334,6 +343,7 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (messageSubscription != null) messageSubscription.unsubscribe();
         homeChatAdapter.stopPlayVoice();
     }
 
@@ -457,6 +467,7 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
      * @param e
      */
     public void showError(NetError e) {
+        springView.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
         // A failed page load rolls pageNo back, but only for older-page loads (isLoad) beyond page
         // 1, so a retry asks for the same page.
@@ -472,9 +483,16 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     public void showdeleteFileByIdsData(StateModel bean) {
         if(bean.State==0){
             progressView.hide();
-            // deletePosition was captured when the dialog was confirmed. If items changed in the
-            // meantime, a different or out-of-range entry is removed.
-            items.remove(deletePosition);
+            // The entry is looked up by its file id, since items may have changed after the
+            // dialog was confirmed.
+            int index = -1;
+            for (int i = 0; i < items.size(); i++) {
+                if (String.valueOf(items.get(i).FileId).equals(deleteFileByIdsModel.FileIds)) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) items.remove(index);
             homeChatAdapter.upData(items);
         } else {
             progressView.failed(bean.Message);
