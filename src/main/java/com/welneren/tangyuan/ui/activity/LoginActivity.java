@@ -151,6 +151,8 @@ public class LoginActivity extends XActivity<LoginPresent> {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(passwordEdt.getText().toString()) && checkBox.isChecked()) {
                     mBtnLogin.setEnabled(true);
+                } else {
+                    mBtnLogin.setEnabled(false);
                 }
                 tempPhoneNumber = s.toString().trim();
             }
@@ -170,6 +172,8 @@ public class LoginActivity extends XActivity<LoginPresent> {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(phoneNumberEdt.getText().toString()) && checkBox.isChecked()) {
                     mBtnLogin.setEnabled(true);
+                } else {
+                    mBtnLogin.setEnabled(false);
                 }
 
             }
@@ -315,7 +319,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
                 isPwdVisible = !isPwdVisible;
                 if (isPwdVisible) {
                     pwd_right_icon.setImageResource(R.mipmap.login_open);
-                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     pwd_right_icon.setImageResource(R.mipmap.login_close);
                     passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
