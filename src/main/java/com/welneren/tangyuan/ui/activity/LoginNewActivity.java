@@ -65,6 +65,7 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
     String vCode;
     private AuthnHelper authnHelper;
     private CodeModel codeModel = new CodeModel();
+    private LoginCountDown loginCountDown;
 
     @Override
     protected void init() {
@@ -162,7 +163,10 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
                     // The countdown runs 60 000 ms in 1000 ms ticks, about sixty updates of the
                     // label. It starts before the request is sent and keeps running whatever the
                     // request returns.
-                    LoginCountDown loginCountDown = new LoginCountDown(loginGetyan, 60 * 1000, 1000);
+                    if (loginCountDown != null) {
+                        loginCountDown.cancel();
+                    }
+                    loginCountDown = new LoginCountDown(loginGetyan, 60 * 1000, 1000);
                     loginCountDown.start();
                     // The token is read fresh from preferences and is an empty string when none is
                     // stored.
@@ -278,6 +282,14 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
      */
     private void connect(String token) {
         VideoCallUtils.connnect(token);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginCountDown != null) {
+            loginCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
