@@ -176,8 +176,8 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
     }
 
     /**
-     * Applies loaded settings. Any State other than 0 leaves the switches as they are and does not
-     * end the refresh animation.
+     * Applies loaded settings. Any State other than 0 leaves the switches as they are; the refresh
+     * animation ends either way.
      */
     public void showGetData(ReturnSavePushSettingModel returnSavePushSettingModel) {
         progressView.hide();
@@ -214,11 +214,10 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
                 if (savePushSettingModel.EndTime != null) {
                     endTime = savePushSettingModel.EndTime;
                 }
-                // These rows show the server values directly. A null time from the server is
-                // passed through here even though the stored startTime/endTime keep their earlier
-                // values.
-                startTimeStv.setRightString(savePushSettingModel.StartTime);
-                endTimeStv.setRightString(savePushSettingModel.EndTime);
+                // These rows show the same times that later saves send. A null time from the server
+                // leaves the earlier startTime/endTime shown.
+                startTimeStv.setRightString(startTime);
+                endTimeStv.setRightString(endTime);
                     soundDisturbLl.setVisibility(View.VISIBLE);
                 IsCheck = false;
                 soundDisturbStv.setSwitchIsChecked(true);
@@ -233,8 +232,8 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
                 startTimeStv.setRightString(startTime);
                 endTimeStv.setRightString(endTime);
             }
-            springView.onFinishFreshAndLoad();
         }
+        springView.onFinishFreshAndLoad();
     }
 
     @OnClick({R.id.end_time_stv, R.id.start_time_stv})
@@ -283,6 +282,7 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
 
     public void showError(NetError error) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        springView.onFinishFreshAndLoad();
     }
 
 }
