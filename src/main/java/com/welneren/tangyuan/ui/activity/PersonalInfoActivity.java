@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> {
 
             @Override
             public void onFail(Call call, Exception e, int id) {
-
+                progressView.failed(R.string.App_Tips_NetWorkFailed);
             }
         });
     }
