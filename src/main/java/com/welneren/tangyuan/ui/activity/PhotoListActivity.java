@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -87,6 +88,8 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
 
     private boolean isRefule = false;
 
+    private Subscription unreadSubscription;
+
     @Override
     public void init() {
         super.init();
@@ -125,7 +128,7 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
             }
         });
 
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
                 // Skips the reload once the activity is finishing, and only events with flag 3
@@ -313,6 +316,10 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
     class AsyncRefreshList extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... params) {
+            return "";
+        }
+
+        private String pruneList() {
             // Collects the indices of groups that the removal below leaves empty.
             List<Integer> AsyncRefreshItem = new ArrayList<>();
 
@@ -348,11 +355,20 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
 
         @Override
         protected void onPostExecute(String s) {
-            // Runs on the UI thread after the lists are pruned, and passes false, the same flag
+            // Runs on the UI thread, prunes the lists there, and passes false, the same flag
             // used outside edit mode.
+            pruneList();
             photoExpandableListAdapter.updateListView(photoSubGroupModelList, false);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
