@@ -78,6 +78,7 @@ import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -148,6 +149,8 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
     private AMapLocationClientOption locationOption;
 
     private Intent service;
+
+    private Subscription refreshSubscription;
 
     /**
      * Accuracy circle colours for the my-location layer: a mostly opaque blue outline (alpha 180
@@ -233,7 +236,7 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
     @Override
     protected void initListener() {
         //监控数据回调
-        BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
+        refreshSubscription = BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
             @Override
             public void call(RealTimeRefresh device) {
                 //刷新 回传数据
@@ -533,6 +536,9 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
         super.onDestroy();
         // The MapView gets its own onDestroy, and the tracking service is stopped again in case
         // onPause has not already stopped it.
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         mapView.onDestroy();
         stopService(service);
         if (null != locationClient) {
@@ -642,6 +648,7 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
             hasListener.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    bitmap = getResources().getDrawable(R.mipmap.head_default_icon);
                     addMarkersToMap();
                     return false;
                 }
@@ -682,6 +689,9 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
                 hideFABMenu();
                 break;
             case R.id.navigation_iv://导航
+                if (deviceModel == null) {
+                    break;
+                }
                 //唤起已安装的地图应用进行导航
                 if (NavigationUtil.isPackageInstalled(context, "com.autonavi.minimap")
                         || NavigationUtil.isPackageInstalled(context,"com.baidu.BaiduMap")
