@@ -22,6 +22,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -80,6 +81,7 @@ import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 import java.util.List;
 
 import butterknife.OnClick;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -173,6 +175,7 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     private List<AppInfo> appInfos;
     private AppAdapter appAdapter;
     private DeviceListUtil deviceListUtil;
+    private Subscription refreshSubscription;
 
     @Override
     public int getLayoutId() {
@@ -253,7 +256,7 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
 
         // Each RealTimeRefresh event is handled on the UI thread, because the GoogleMap object
         // must be used from the main thread.
-        BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
+        refreshSubscription = BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
             @Override
             public void call(RealTimeRefresh s) {
                 runOnUiThread(new Runnable() {
@@ -299,7 +302,10 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                     moveToPoint(carLatLng);
                     setMyLocationEnabled(false);
                     if (markerOption != null) {
-                        googleMap.addMarker(markerOption);
+                        if (marker != null) {
+                            marker.remove();
+                        }
+                        marker = googleMap.addMarker(markerOption);
                     }
                 }
             }
@@ -371,9 +377,10 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     }
 
     /**
-     * Toggles the map's my-location layer. When a provider is known, it also subscribes
-     * myLocationListenner for updates every 3000 ms or 1 m of movement and seeds myLocationLatLng
-     * from the last known fix. Without fine location permission it asks first and repeats the same
+     * Toggles the map's my-location layer. When a provider is known, enabling also subscribes
+     * myLocationListenner for updates every 3000 ms or 1 m of movement, disabling removes those
+     * updates, and myLocationLatLng is seeded from the last known fix. Without fine location
+     * permission it asks first and repeats the same
      * steps once permission is granted, or shows a toast if it is denied.
      */
     private void setMyLocationEnabled(boolean isEnabled) {
@@ -382,7 +389,11 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                 googleMap.setMyLocationEnabled(isEnabled);
             }
             if (provider != null) {
-                locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                if (isEnabled) {
+                    locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                } else {
+                    locationManager.removeUpdates(myLocationListenner);
+                }
                 Location location = locationManager.getLastKnownLocation(provider);
                 if (location != null) {
                     myLocationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -397,7 +408,11 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                                 if (ContextCompat.checkSelfPermission(RealTimeTrackingGoogleActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     googleMap.setMyLocationEnabled(isEnabled);
                                     if (provider != null) {
-                                        locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                                        if (isEnabled) {
+                                            locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                                        } else {
+                                            locationManager.removeUpdates(myLocationListenner);
+                                        }
                                         Location location = locationManager.getLastKnownLocation(provider);
                                         if (location != null) {
                                             myLocationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -555,6 +570,9 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         // The tracking service runs only while this screen is in the foreground: it is started in
         // onResume and stopped in onPause and again here.
         stopService(service);
@@ -623,7 +641,11 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
      * recent render.
      */
     public void showAddressData(AddressModel addressModel) {
+        boolean changed = !TextUtils.equals(car_address_tv.getText(), addressModel.Address);
         car_address_tv.setText(addressModel.Address);
+        if (changed && marker != null && marker.isInfoWindowShown()) {
+            marker.showInfoWindow();
+        }
     }
 
     @Override
@@ -663,7 +685,7 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
      * Presenter callback with tracking data. Only the first item is shown, and an empty Items list
      * throws IndexOutOfBoundsException. With no avatar URL, the default icon is used and the
      * marker is drawn at once. Otherwise Glide preloads the avatar and the marker is drawn when
-     * the image is ready; if loading fails, this listener draws nothing.
+     * the image is ready; if loading fails, the marker is drawn with the default icon.
      */
     public void showData(PersonTrackingModel personTrackingModel) {
         deviceModel = personTrackingModel.Items.get(0);
@@ -678,6 +700,8 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            bitmap = getResources().getDrawable(R.mipmap.head_default_icon);
+                            addMarkersToMap();
                             return false;
                         }
 
