@@ -59,6 +59,7 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
     private boolean isPwdVisible;
     private SharedPref globalVariablesp;
     private RegisterRequestModel registerRequestModel;
+    private EventHandler eventHandler;
     @BindView(R.id.AreaCode)
     TextView AreaCode;
     @Override
@@ -147,9 +148,12 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
      * @param phone 电话号码
      */
     public void sendCode(String country, String phone) {
-        // A new handler is registered on every send, and all of them are removed together in
-        // onDestroy.
-        SMSSDK.registerEventHandler(new EventHandler() {
+        // Each send replaces the previously registered handler, and any remaining handler is
+        // removed in onDestroy.
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // 此处不可直接处理UI线程，处理后续操作需传到主线程中操作
@@ -162,8 +166,8 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
                         Throwable throwable = (Throwable) data;
                         throwable.printStackTrace();
                         // SMSSDK reports the error as a JSON message carrying "status" and
-                        // "detail". Only a positive status with a description reaches the UI, and
-                        // parse failures are dropped silently.
+                        // "detail". A positive status with a description reaches the UI with its
+                        // own message; anything else is reported as a generic error.
                         JSONObject object = new JSONObject(throwable.getMessage());
                         String des = object.optString("detail");//错误描述
                         int status = object.optInt("status");//错误代码
@@ -176,9 +180,11 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
                         }
                     } catch (Exception e) {
                     }
+                    handler.sendEmptyMessage(0);
                 }
             }
-        });
+        };
+        SMSSDK.registerEventHandler(eventHandler);
         //获取验证码，传入 country 和 phone 参数即可调用接口发送短信
         SMSSDK.getVerificationCode(country, phone);
     }
@@ -268,10 +274,10 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
                 else {
 
                     // 注册
-                    registerRequestModel.Username = phoneNumberEdt.getText().toString();
-                    registerRequestModel.LoginName = phoneNumberEdt.getText().toString();
+                    registerRequestModel.Username = phoneNumberEdt.getText().toString().trim();
+                    registerRequestModel.LoginName = phoneNumberEdt.getText().toString().trim();
 
-                    registerRequestModel.Password = pwdEdt.getText().toString();
+                    registerRequestModel.Password = pwdEdt.getText().toString().trim();
                     registerRequestModel.SMSCode = codeEdt.getText().toString().trim();
                     registerRequestModel.Zone =  globalVariablesp.getInt("AreaCode",86)+"";
 
