@@ -475,13 +475,13 @@ public class FunctionFragment extends XFragment {
                 // 自动升级设置：当前版本号,升级版本号,下载开关,下载方式
                 if (!commandList.get(i).CmdValue.isEmpty()){
                     // Expects four comma-separated fields. A non-empty value with fewer fields
-                    // throws ArrayIndexOutOfBoundsException. For example, "1.0,1.1,1,0" fills all
+                    // keeps the defaults for the missing ones. For example, "1.0,1.1,1,0" fills all
                     // four fields.
                     String[] resultArr = commandList.get(i).CmdValue.split(",");
                     upgradeModel.currentVersion = resultArr[0];
-                    upgradeModel.latestVersion = resultArr[1];
-                    upgradeModel.downLoadSwitch = resultArr[2];
-                    upgradeModel.downLoadCheckBox = resultArr[3];
+                    if (resultArr.length > 1) upgradeModel.latestVersion = resultArr[1];
+                    if (resultArr.length > 2) upgradeModel.downLoadSwitch = resultArr[2];
+                    if (resultArr.length > 3) upgradeModel.downLoadCheckBox = resultArr[3];
                 }
                 intent.putExtra("UpgradeModel",upgradeModel);
                 intent.setClass(context, CommandUpgradeSettingActivity.class);
@@ -568,6 +568,9 @@ public class FunctionFragment extends XFragment {
                     public void onFail(Call call, Exception e, int id) {
                         if (null != ListViewSpringView) {
                             ListViewSpringView.onFinishFreshAndLoad();
+                        }
+                        if (!isAdded() || null == progressActivity) {
+                            return;
                         }
                         // A network failure replaces the content with an error view whose button
                         // retries getData.
