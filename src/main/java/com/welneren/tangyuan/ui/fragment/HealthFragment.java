@@ -108,6 +108,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
         // A stored "DeviceCount" of 0 (or a missing key) shows the add-device error page instead
         // of health data. In that case the model is neither stored nor requested.
         if (sp.getInt("DeviceCount",0)==0){
+            FenceSpringView.onFinishFreshAndLoad();
             progressActivity.showError(context.getResources().getDrawable(R.mipmap.loading_failed), Constant.ERROR_TITLE_ADD,Constant.ERROR_CONTEXT_ADD, Constant.ERROR_BUTTON_ADD, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -121,8 +122,8 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
             deviceModel=model;
             updateHealthView();
             // The request is made only when at least one metric is enabled. If none is enabled,
-            // every tile is hidden and no request is sent, so nothing calls onFinishFreshAndLoad
-            // to end a pull-to-refresh.
+            // every tile is hidden, no request is sent and the pull-to-refresh is ended here
+            // instead.
             if(deviceModel.HealthConfig.BloodOxygen||
                     deviceModel.HealthConfig.BloodPressure||
                     deviceModel.HealthConfig.BloodSugar||
@@ -151,6 +152,9 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
 
                     @Override
                     public void onResponse(HealthInfoModle response, int id) {
+                        if(!isAdded()){
+                            return;
+                        }
                         FenceSpringView.onFinishFreshAndLoad();
                         // Only State 0 replaces the cached model and the tiles. Any other state
                         // leaves the previous values shown and gives no error view.
@@ -161,6 +165,8 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
                         }
                     }
                 });
+            }else{
+                FenceSpringView.onFinishFreshAndLoad();
             }
         }
 
