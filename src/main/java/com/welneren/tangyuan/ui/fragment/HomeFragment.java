@@ -224,14 +224,16 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
         bottomConstraintLayout.setVisibility(View.GONE);
         if (mapType == MAP_GaoDe) {
             if (aMap != null) {
-                // This removes every marker, but aMapMark and googleMark keep their old
-                // references. Later updates call setIcon and setPosition on them and do not add
-                // new markers.
+                // This removes every marker, so the marker references are dropped as well and
+                // later updates add new markers.
                 aMap.clear();
+                aMapMark = null;
             }
         } else {
             if (googleMap != null) {
                 googleMap.clear();
+                googleMark = null;
+                myGoogleMark = null;
             }
         }
 
@@ -313,7 +315,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
 
                     // The AMap URI takes longitude first, then latitude, e.g.
                     // position=116.39,39.90.
-                    vIntent.putExtra(Intent.EXTRA_HTML_TEXT, Uri.parse("http://uri.amap.com/marker?position=" + deviceModel.Longitude + "," + deviceModel.Latitude));//设置欲分享的网址
+                    String vUrl = "http://uri.amap.com/marker?position=" + deviceModel.Longitude + "," + deviceModel.Latitude;
+                    vIntent.putExtra(Intent.EXTRA_TEXT, vUrl);//设置欲分享的网址
+                    vIntent.putExtra(Intent.EXTRA_HTML_TEXT, vUrl);
 
                     //调用系统的 分享Dialog，并重写"分享到..."的title文字
                     Intent intent = Intent.createChooser(vIntent, "位置分享");
@@ -595,6 +599,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
 
                 break;
             case R.id.navigateText://导航
+                if (deviceModel == null) {
+                    return;
+                }
                 if (mapType == MAP_GaoDe) {
 
 
@@ -717,9 +724,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
 
     @Override
     public void onDestroy() {
-        // This goes only to the map chosen by the current mapType. If the preference changed, the
-        // created view may never be destroyed.
-        if (mapType == MAP_GaoDe) {
+        // This goes only to the map that was initialised; aMap is set only when the AMap view was
+        // created.
+        if (aMap != null) {
             aMapView.onDestroy();
         } else {
             googleMapView.onDestroy();
@@ -737,7 +744,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
         sp = SharedPref.getInstance(context);
         mapType = sp.getInt("MapType", 0);
         // Only affects AMap. It returns early while aMap is null.
-        startAMapLocation(Boolean.FALSE);
+        startAMapLocation(!modelDevice);
         if (mapType == MAP_GaoDe) {
             // The exceptions are caught because the view for this mapType may not have been
             // created after a preference change.
@@ -883,6 +890,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
 
     private void changeCamera(LatLng target) {
         // The camera keeps the user's last zoom, with tilt and bearing reset to 0.
+        if (aMap == null) {
+            return;
+        }
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(target, aMapZone, 0, 0));
         aMap.moveCamera(update);
 
