@@ -55,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class NewChatFragment extends XFragment<NewHomChatPresent> implements SpringView.OnFreshListener {
@@ -148,6 +149,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
     public static final String JUMP_DEVICEID = "jump_DeviceID";
     public static final String JPUSH_INTENT = "jump_intent";
     private boolean isJpushIntent;
+    private Subscription messageUnreadSubscription;
 
     @Override
     public void init() {
@@ -231,13 +233,14 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
     @Override
     public void initListener() {
         //监听收到的消息
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        messageUnreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent mUnReadEvent) {
                 // Refreshes only while the host activity is alive. Events with any flag other than
                 // 0 are ignored.
                 if (!context.isFinishing()) {
                     if (mUnReadEvent.getFlag() == 0) {
+                        homeChatRequestModel.pageNo = 1;
                         getHomeChatList();
                     }
                 }
@@ -437,6 +440,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
 
     public void showError(NetError error) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        springView.onFinishFreshAndLoad();
         // On a failed older-page load, the page number is rolled back so the next attempt asks for
         // the same page. Page 1 is never decremented.
         if (isLoad) {
@@ -496,6 +500,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
         } else {
             if (homeChatRequestModel.pageNo == 1 && homeChatModel.State == 100) {
                 progressView.failed(R.string.App_NoData);
+                items.clear();
                 homeChatAdapter.setNewData(items);
             } else if (homeChatRequestModel.pageNo != 1 && homeChatModel.State == 100) {
                 homeChatRequestModel.pageNo--;
@@ -543,6 +548,9 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (messageUnreadSubscription != null) {
+            messageUnreadSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
