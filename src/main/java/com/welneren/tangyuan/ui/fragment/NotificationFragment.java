@@ -198,6 +198,9 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
      * the empty view.
      */
     public void showData(RequestListReturnModel returnBean) {
+        if (!isAdded()){
+            return;
+        }
         // DeviceCount 0 means no device is bound, so an error view with an add-device action is
         // shown; a State 0 reply below still switches to content.
         if (sp.getInt("DeviceCount",-1) == 0) { // 没有绑定设备
@@ -214,11 +217,8 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
         if (returnBean.State == 0) { // 请求成功
             progressActivity.showContent();
             if (returnBean.State == 0 || returnBean.State == 100) {
-                // The list is cleared only when LogItems is empty; otherwise the new Items are
-                // added after the old ones.
-                if (returnBean.LogItems.size() == 0) {
-                    notificationList.clear();
-                }
+                // The list is cleared before the new Items are added.
+                notificationList.clear();
                 notificationList.addAll(returnBean.Items);
                 quickAdapter.setNewData(notificationList);
             }
