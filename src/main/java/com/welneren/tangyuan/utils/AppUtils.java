@@ -35,7 +35,7 @@ public class AppUtils {
                 // Only these two package names are kept; every other installed package is skipped.
                 if (proName.equals(PACKAGE_BAIDU) || proName.equals(PACKAGE_GAODE)) {
                     AppInfo tmpInfo = new AppInfo();
-                    String appName = (String) pInfo.applicationInfo.loadLabel(packageManager);
+                    String appName = String.valueOf(pInfo.applicationInfo.loadLabel(packageManager));
                     tmpInfo.setAppName(appName);
                     // An app is added only when its icon loads as non-null, so an entry without an
                     // icon never appears.
