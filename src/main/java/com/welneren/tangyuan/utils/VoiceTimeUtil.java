@@ -39,9 +39,7 @@ public class VoiceTimeUtil {
         this.context = context;
         this.list = list;
         this.homeChatAdapter = homeChatAdapter;
-        // Resetting the anchor makes the first item of every pass show its time.
-        TimestampLong = null;
-        new AsyncSetTime().executeOnExecutor(Executors.newCachedThreadPool());
+        new AsyncSetTime().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
 
@@ -76,7 +74,7 @@ public class VoiceTimeUtil {
         c2.set(Calendar.MILLISECOND, 0);
 
         // 得到两个日期相差的天数
-        int dayNumber = (int) ((c2.getTime().getTime() - c3.getTime().getTime()) / (24 * 3600 * 1000));
+        int dayNumber = (int) Math.round((c2.getTime().getTime() - c3.getTime().getTime()) / (24.0 * 3600 * 1000));
         // Both calendars are cut to midnight, so this counts calendar days: 23:50 yesterday read
         // at 00:10 today gives 86,400,000 ms between midnights, so dayNumber is 1. A future date
         // gives a negative number and falls to default.
@@ -161,8 +159,13 @@ public class VoiceTimeUtil {
      * passes the list to the adapter.
      */
     class AsyncSetTime extends AsyncTask<Integer, String, String> {
+        private final List<HomeChatModel.ItemsBean> list = VoiceTimeUtil.this.list;
+        private final HomeChatAdapter homeChatAdapter = VoiceTimeUtil.this.homeChatAdapter;
+
         @Override
         protected String doInBackground(Integer... params) {
+            // Resetting the anchor makes the first item of every pass show its time.
+            TimestampLong = null;
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).VoiceTimeChange = getTime(ToolsClass.getStringToCal(list.get(i).Created));
                 Log.i("123", "VoiceTimeChange="+list.get(i).VoiceTimeChange + "Created=" + list.get(i).Created+" 换后=" + ToolsClass.getStringToCal(list.get(i).Created));
