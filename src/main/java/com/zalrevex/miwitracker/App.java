@@ -11,6 +11,8 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -247,9 +249,9 @@ public class App extends MultiDexApplication {
 
                     LogUtils.e(TAG, "getActiveCallItem =" + new JCDuo().getCall().getCallItems().toString());
 
-                    // This throws if no activity has been created yet, because currentActivity is
-                    // dereferenced here before the null check further down.
-                    currentActivity.runOnUiThread(new Runnable() {
+                    // This is posted to the main looper, so it also runs when no activity has
+                    // been created yet.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // Any previous ring, vibration and timeout timer are stopped first so
@@ -277,8 +279,7 @@ public class App extends MultiDexApplication {
                             String currentIMEI = mCall.getDisplayName();
                             LogUtils.e(TAG, "currentIMEI=" + currentIMEI);
                             // The device list is parsed from the cached JSON. An empty or missing
-                            // cache makes fromJson return null, and the loop below would then fail
-                            // on Items.
+                            // cache makes fromJson return null, and the loop below is then skipped.
                             String strJason = globalVariablesp.getString("DeviceListJason", "");
                             DeviceListModel deviceListModel = new Gson().fromJson(strJason, DeviceListModel.class);
                             String headImage = "";
@@ -286,7 +287,7 @@ public class App extends MultiDexApplication {
                             // SerialNumber. If several devices match, the last one wins for
                             // deviceId, avatar, type and video mode. If none match, those fields
                             // keep their values from the previous call.
-                            for (int j = 0; j < deviceListModel.Items.size(); j++) {
+                            for (int j = 0; deviceListModel != null && j < deviceListModel.Items.size(); j++) {
 
                                 if (currentIMEI.contains(deviceListModel.Items.get(j).SerialNumber)) {
                                     LogUtils.e(TAG, "deviceListModel.Items.get(i).NickName=" + deviceListModel.Items.get(j).NickName);
@@ -348,7 +349,7 @@ public class App extends MultiDexApplication {
                     if (mCall != null) {
                         String strJason = globalVariablesp.getString("DeviceListJason", "");
                         DeviceListModel deviceListModel = new Gson().fromJson(strJason, DeviceListModel.class);
-                        for (int i = 0; i < deviceListModel.Items.size(); i++) {
+                        for (int i = 0; deviceListModel != null && i < deviceListModel.Items.size(); i++) {
                             if (mCall.getDisplayName().contains(deviceListModel.Items.get(i).SerialNumber)) {
                                 sendCommand("0318", "", deviceListModel.Items.get(i).Id, deviceListModel.Items.get(i).TypeValue + "");
                             }
@@ -458,8 +459,8 @@ public class App extends MultiDexApplication {
     };
 
     /**
-     * Stops ringing and, 500 ms later, shows the push message dialog. This reuses the timer field,
-     * which stopTime cancels, so a stopRingTone call inside that 500 ms window drops the dialog.
+     * Stops ringing and, 500 ms later, shows the push message dialog. It uses its own timer, so
+     * stopTime does not cancel the dialog.
      */
     public void endCall(String message, final int notification_id, final JpushModel jpushModel) {
         LogUtils.e(TAG, "endCall");
@@ -476,8 +477,7 @@ public class App extends MultiDexApplication {
                 showDialog(message, notification_id, jpushModel);
             }
         };
-        timer = new Timer();
-        timer.schedule(timerTask, 500);
+        new Timer().schedule(timerTask, 500);
 
     }
 
@@ -521,7 +521,7 @@ public class App extends MultiDexApplication {
                 }
             });
             try {
-                mediaPlayer.prepareAsync();
+                mediaPlayer.start();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
