@@ -54,7 +54,7 @@ public class NoticeVoiceService extends Service {
             BusProvider.getBus().post(new VoiceEndEvent());
             return;
         }
-        // A missing VoiceType makes equals throw; that exception is swallowed and no event is
+        // A missing VoiceType makes equals throw; that exception is caught and VoiceEndEvent is
         // posted.
         try {
             if (intent.getStringExtra("VoiceType").equals("LocalFile")) {
@@ -76,6 +76,8 @@ public class NoticeVoiceService extends Service {
                 downLoadVoice();
             }
         } catch (Exception e) {
+            Log.i("mediaPlayer", "Exception2");
+            BusProvider.getBus().post(new VoiceEndEvent());
         }
     }
 
@@ -96,9 +98,7 @@ public class NoticeVoiceService extends Service {
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError :" + e.getMessage());
                 Log.i("123", "网络获取保存文件路径(下载失败)=" + voicePath + voiceName);
-                // A failed download also posts VoiceEndEvent, so listeners may see two end events
-                // for one clip.
-                BusProvider.getBus().post(new VoiceEndEvent());
+                // A failed download only logs; playback completion posts VoiceEndEvent.
             }
 
             @Override
