@@ -46,8 +46,6 @@ public class AlarmWatchListAdapter extends BaseAdapter
      */
     private int selectorPosition = -1;
 
-    private final DeviceListUtil deviceListUtil;
-
     /**
      * Chosen by the caller; it decides which label a row shows, whether the switch appears, and is
      * the command under which the list is sent.
@@ -61,7 +59,6 @@ public class AlarmWatchListAdapter extends BaseAdapter
         this.context = context;
         this.list = list;
         this.CmdCode = CmdCode;
-        deviceListUtil = new DeviceListUtil(this.context);
     }
 
     /**
@@ -191,7 +188,8 @@ public class AlarmWatchListAdapter extends BaseAdapter
      */
     public void setAlarmWatch()
     {
-        deviceListUtil.sendCommand(CmdCode, new Gson().toJson(list)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener()
+        final int sentPosition = selectorPosition;
+        new DeviceListUtil(context).sendCommand(CmdCode, new Gson().toJson(list)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener()
         {
             @Override
             public void SendState(int state)
@@ -201,10 +199,10 @@ public class AlarmWatchListAdapter extends BaseAdapter
                 // off.
                 if(state!=0&&state!=1803)
                 {
-                    if (list.get(selectorPosition).IsEnable == 1)
-                        list.get(selectorPosition).IsEnable = 0;
+                    if (list.get(sentPosition).IsEnable == 1)
+                        list.get(sentPosition).IsEnable = 0;
                     else
-                        list.get(selectorPosition).IsEnable = 1;
+                        list.get(sentPosition).IsEnable = 1;
 
                     notifyDataSetChanged();
                     if (progressDialog != null)
