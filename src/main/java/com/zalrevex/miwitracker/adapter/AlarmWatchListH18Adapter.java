@@ -157,8 +157,8 @@ public class AlarmWatchListH18Adapter extends BaseAdapter
                     // 3 leaves 2 items, and a failed send reinserts the saved entry at index 1.
                     alarmWatchesModel=list.get(selectorPosition);
                     list.remove(selectorPosition);
-                    // No redraw happens here; the row stays visible until the send callback calls
-                    // notifyDataSetChanged.
+                    // Redraw at once so the remaining rows are bound to their new positions.
+                    notifyDataSetChanged();
                     setAlarmWatch(true);
                 }
             });
@@ -194,7 +194,7 @@ public class AlarmWatchListH18Adapter extends BaseAdapter
                             list.get(selectorPosition).IsEnable = 1;
                     }
                 }
-                // Runs on every result, success or failure, so a deleted row only leaves the
+                // Runs on every result, success or failure, so any undone change shows on the
                 // screen once the send reports back.
                 notifyDataSetChanged();
             }
