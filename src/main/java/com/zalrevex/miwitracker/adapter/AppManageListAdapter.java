@@ -165,10 +165,13 @@ public class AppManageListAdapter extends BaseAdapter
                     // redraws, and hides the progress view.
                     if (state != 0 && state != 1803)
                     {
-                        if (list.get(selectorPosition).IsEnable == 1)
-                            list.get(selectorPosition).IsEnable = 0;
-                        else
-                            list.get(selectorPosition).IsEnable = 1;
+                        if (selectorPosition >= 0)
+                        {
+                            if (list.get(selectorPosition).IsEnable == 1)
+                                list.get(selectorPosition).IsEnable = 0;
+                            else
+                                list.get(selectorPosition).IsEnable = 1;
+                        }
 
                         notifyDataSetChanged();
                         progressView.hide();
@@ -205,10 +208,13 @@ public class AppManageListAdapter extends BaseAdapter
                 {
                     progressView.failedNetError();
 
-                    if (list.get(selectorPosition).IsEnable == 1)
-                        list.get(selectorPosition).IsEnable = 0;
-                    else
-                        list.get(selectorPosition).IsEnable = 1;
+                    if (selectorPosition >= 0)
+                    {
+                        if (list.get(selectorPosition).IsEnable == 1)
+                            list.get(selectorPosition).IsEnable = 0;
+                        else
+                            list.get(selectorPosition).IsEnable = 1;
+                    }
 
                     notifyDataSetChanged();
                 }
@@ -223,10 +229,13 @@ public class AppManageListAdapter extends BaseAdapter
                     else
                     {
                         progressView.failed(response.Message);
-                        if (list.get(selectorPosition).IsEnable == 1)
-                            list.get(selectorPosition).IsEnable = 0;
-                        else
-                            list.get(selectorPosition).IsEnable = 1;
+                        if (selectorPosition >= 0)
+                        {
+                            if (list.get(selectorPosition).IsEnable == 1)
+                                list.get(selectorPosition).IsEnable = 0;
+                            else
+                                list.get(selectorPosition).IsEnable = 1;
+                        }
 
                         notifyDataSetChanged();
                     }
