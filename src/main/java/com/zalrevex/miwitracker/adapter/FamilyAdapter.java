@@ -44,7 +44,10 @@ public class FamilyAdapter extends BaseQuickAdapter<ShareListModel.ItemsBean> {
 
         if (item.IsAdmin) {
             stv.setRightString(mContext.getString(R.string.GuardianListVC_GM));
+            stv.getRightIconIV().setVisibility(View.INVISIBLE);
+            stv.getRightIconIV().setOnClickListener(null);
         } else {
+            stv.setRightString("");
             // Assignment inside the condition: isShare is refreshed on every bind from the
             // "IsShared" preference, default false. When set, the overflow icon is hidden for
             // every non-admin row.
@@ -58,8 +61,7 @@ public class FamilyAdapter extends BaseQuickAdapter<ShareListModel.ItemsBean> {
         stv.setLeftTopString(item.RelationName + "(" + item.Username + ")");
         stv.setLeftBottomString(item.LoginName);
 
-        // Admin rows never get a listener here, but a recycled view may still carry one from an
-        // earlier non-admin bind.
+        // Admin rows get no listener here; one left on a recycled view was cleared above.
         if (!item.IsAdmin) {
             stv.getRightIconIV().setOnClickListener(new View.OnClickListener() {
                 @Override
