@@ -40,8 +40,9 @@ public class FenceListAdapter extends BaseQuickAdapter<GeoFenceModel> {
         helper.setText(R.id.GeoFenceAddress, item.Address);
 
         Switch stv = helper.getView(R.id.GeoFenceSwitch);
-        // Runs before the new listener is attached, so it may fire the listener left from an
-        // earlier bind on a recycled view, reporting that earlier fence's id.
+        // Runs before the new listener is attached; the listener left from an earlier bind on a
+        // recycled view is cleared first so it does not report that earlier fence's id.
+        stv.setOnCheckedChangeListener(null);
         stv.setChecked(item.InUse);
         stv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
