@@ -160,6 +160,7 @@ public class HealthGridViewAdapter extends BaseAdapter {
                     holder.resultText.setVisibility(View.GONE);
                 } else {
                     holder.resultText.setVisibility(View.VISIBLE);
+                    holder.resultText.setBackground(mContext.getDrawable(R.drawable.rectangle_green));
                     holder.valueText.setTextSize(18);
                     holder.valueText.setTextColor(mContext.getResources().getColor(R.color.color_black));
                     String healthBloodTime = healthInfoModle.HealthBloodTime;
