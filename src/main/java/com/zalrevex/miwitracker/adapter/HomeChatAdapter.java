@@ -158,6 +158,7 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
         int newLength = 0;
         //根据语音长度计算终点和起点长度
         newLength = (int) (mMinWidth + (mMaxWidth / 20f) * (item.Long));
+        newLength = Math.min(newLength, mMaxWidth);
 
         ViewGroup.LayoutParams params1 = view.getLayoutParams();
 
@@ -422,16 +423,17 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
         }
         asyncTaskGetAudionByName = new AsyncTaskGetAudionByName();
         // The argument 4 makes the lookup try the IdentityID file name before the FileId name.
-        asyncTaskGetAudionByName.executeOnExecutor(Executors.newCachedThreadPool(), 4);
+        asyncTaskGetAudionByName.executeOnExecutor(Executors.newCachedThreadPool(), 4, position);
     }
 
     /**
-     * Uses whatever position holds when the response arrives. If playback has stopped by then,
-     * position is -1.
+     * Marks the item that position pointed at when the request was sent, whatever position
+     * holds when the response arrives.
      */
     private void updateFileForRead() {
+        final HomeChatModel.ItemsBean readItem = list.get(position);
         updateFileForReadModel.Token = globalVariablesp.getString("Access_Token", "");
-        updateFileForReadModel.FileId = list.get(position).FileId;
+        updateFileForReadModel.FileId = readItem.FileId;
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 GsonProvider.getInstance().getGson().toJson(updateFileForReadModel));
@@ -450,7 +452,7 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
                         // without a message.
                         if (stateModel.State == 0) {
                             //设置为已读
-                            list.get(position).IsRead = true;
+                            readItem.IsRead = true;
                             notifyDataSetChanged();
                         }
                     }
@@ -616,27 +618,29 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
      * else 下载
      */
     class AsyncTaskGetAudionByName extends AsyncTask<Integer, Integer, Boolean> {
+        private int index;
 
         @Override
         protected Boolean doInBackground(Integer... params) {
+            index = params[1];
             // VoiceType 4 means a local .amr file was found and fileAudioName names it. VoiceType
             // 3 means it must be downloaded, and it will be saved under the FileId name.
             if (params[0] == 4) {
-                IdentityID = list.get(position).IdentityID;
+                IdentityID = list.get(index).IdentityID;
                 if (GetAudionByName(IdentityID)) {
                     fileAudioName = IdentityID;
                     VoiceType = 4;
                 } else {
-                    if (GetAudionByName(list.get(position).FileId + "")) {
-                        fileAudioName = list.get(position).FileId + "";
+                    if (GetAudionByName(list.get(index).FileId + "")) {
+                        fileAudioName = list.get(index).FileId + "";
                         VoiceType = 4;
                     } else {
-                        fileAudioName = list.get(position).FileId + "";
+                        fileAudioName = list.get(index).FileId + "";
                         VoiceType = 3;
                     }
                 }
             } else {
-                fileAudioName = list.get(position).FileId + "";
+                fileAudioName = list.get(index).FileId + "";
                 if (GetAudionByName(fileAudioName)) {
                     VoiceType = 4;
                 } else {
@@ -648,17 +652,19 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // Runs on the main thread after the lookup and hands position and VoiceType to the
-            // next task.
+            // Runs on the main thread after the lookup and hands the looked-up index and VoiceType
+            // to the next task.
             AsyncNoticeVoiceService asyncNoticeVoiceService = new AsyncNoticeVoiceService();
-            asyncNoticeVoiceService.executeOnExecutor(Executors.newCachedThreadPool(), position, VoiceType);
+            asyncNoticeVoiceService.executeOnExecutor(Executors.newCachedThreadPool(), index, VoiceType);
         }
     }
 
     class AsyncNoticeVoiceService extends AsyncTask<Integer, Integer, String> {
+        private int index;
 
         @Override
         protected String doInBackground(Integer... params) {
+            index = params[0];
             // Exactly one item, the one at params[0], is flagged isPlay. All other items are
             // cleared.
             for (int i = 0; i < list.size(); i++) {
@@ -685,7 +691,7 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
                 } catch (Exception e) {
                 }
                 asyncTaskDown = new AsyncTaskDown();
-                asyncTaskDown.executeOnExecutor(Executors.newCachedThreadPool(), list.get(position).FileUrl);
+                asyncTaskDown.executeOnExecutor(Executors.newCachedThreadPool(), list.get(index).FileUrl);
             }
 
             // Redraws all rows so the isPlay flags and icons match the new state.
