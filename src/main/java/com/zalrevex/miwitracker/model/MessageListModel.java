@@ -16,7 +16,7 @@ public class MessageListModel extends BaseModel implements Serializable {
     public List<ItemsBean> Items;
 
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         /**
          * SMSID : 26
