@@ -25,7 +25,7 @@ public class Api {
 
     //获取GankService实例，每次都重新创建
     //先去Constant中切换测试和正式环境
-    public static GankService getGankService() {
+    public static synchronized GankService getGankService() {
         // Cleared first, so both null checks always pass and every call builds a new Retrofit
         // service against the currently selected base URL.
         gankService = null;
