@@ -200,15 +200,17 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.callback.Callb
         this.response = response;
         try {
             // Parsing runs on the calling thread, and only the result is posted. If parsing
-            // throws, the exception is printed and no callback is delivered.
+            // throws, the exception is printed and delivered through onFailure.
             data = this.parseNetworkResponse(response, 0);
             Message msg = handler.obtainMessage();
             msg.what = 2;
             handler.sendMessage(msg);
         } catch (IOException e) {
             e.printStackTrace();
+            onFailure(call, e);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e));
         }
     }
 }
