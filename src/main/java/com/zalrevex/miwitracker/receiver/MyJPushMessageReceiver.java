@@ -70,7 +70,7 @@ public class MyJPushMessageReceiver extends JPushMessageService {
         gson = new Gson();
         jpushModel = new JpushModel();
         // The model created on the line above is replaced at once. If the extras are empty,
-        // fromJson gives null and the switch on DataType then throws.
+        // fromJson gives null and the method returns before the switch on DataType.
         jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
         String notifyMessage = message.notificationContent;
         int notifyID = message.notificationId;
@@ -89,8 +89,11 @@ public class MyJPushMessageReceiver extends JPushMessageService {
                 }
             }
         }
-        // A null DataType makes this String switch throw a NullPointerException. Codes not listed
+        // A null model or DataType returns before this String switch. Codes not listed
         // here do nothing on arrival.
+        if (jpushModel == null || jpushModel.DataType == null) {
+            return;
+        }
         switch (jpushModel.DataType) {
             case "1"://系统消息
             case "2"://聊天消息
@@ -145,6 +148,9 @@ public class MyJPushMessageReceiver extends JPushMessageService {
         gson = new Gson();
         jpushModel = new JpushModel();
         jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
+        if (jpushModel == null || jpushModel.DataType == null) {
+            return;
+        }
         // On tap, each DataType opens its own screen and posts a MessageUnreadEvent with its own
         // index (0 to 5). DataType 99 and 114 post no event.
         switch (jpushModel.DataType) {
@@ -426,13 +432,14 @@ public class MyJPushMessageReceiver extends JPushMessageService {
         if (jPushMessage.getErrorCode() == 6002 ||
                 jPushMessage.getErrorCode() == 6014 ||
                 jPushMessage.getErrorCode() == 6027) {
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     App.getInstance().setPush();
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 1000 * 20);
 
         }
