@@ -76,7 +76,8 @@ public class MyReceiver extends BroadcastReceiver {
         jpushModel = new JpushModel();
         // Parsing runs before the action is checked, so every branch below sees the same model;
         // when EXTRA_EXTRA is absent, as it may be for a registration broadcast, fromJson yields
-        // null and the notification branches would fail on the first field read.
+        // null; the received branch is then skipped and the opened branch would fail on the
+        // first field read.
         jpushModel = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JpushModel.class);
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
@@ -84,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
             sharedPref.putString("JPUSH_REGISTRATION_ID", regId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Log.i("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
-        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction()) && jpushModel != null) {
             Log.i("JPush", "[MyReceiver] 接收到推送下来的通知" + bundle.getString(JPushInterface.EXTRA_EXTRA));
             Log.i("JPush", "[MyReceiver] 接收到推送下来的通知:" + bundle.getString(JPushInterface.EXTRA_ALERT));
             Log.i("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
@@ -105,8 +106,8 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
             // Only DataType values 1, 2, 3, 4, 13 and 99 show a dialog; any other value falls
-            // through silently, and a null DataType throws in the string switch.
-            switch (jpushModel.DataType) {
+            // through silently, as does a null DataType.
+            switch (String.valueOf(jpushModel.DataType)) {
                 case "1": {
                     App.getInstance().showDialog(alert, notificationId, jpushModel);
                 }
@@ -142,8 +143,10 @@ public class MyReceiver extends BroadcastReceiver {
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 MediaPlayer mediaPlayer = new MediaPlayer();
+                boolean sourceSet = false;
                 try {
                     mediaPlayer.setDataSource(context, uri);
+                    sourceSet = true;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
@@ -157,11 +160,17 @@ public class MyReceiver extends BroadcastReceiver {
 
                 // The tone is skipped when the notification stream is muted, so a volume of 0
                 // keeps the device silent.
-                if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
+                if (sourceSet && audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     try {
-                        // prepare() is synchronous; if setDataSource failed above, prepare and
-                        // start run on a player in the wrong state.
+                        // prepare() is synchronous and runs only once setDataSource has
+                        // succeeded.
                         mediaPlayer.prepare();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
@@ -169,6 +178,8 @@ public class MyReceiver extends BroadcastReceiver {
                         e.printStackTrace();
                     }
                     mediaPlayer.start();
+                } else {
+                    mediaPlayer.release();
                 }
             }
 
