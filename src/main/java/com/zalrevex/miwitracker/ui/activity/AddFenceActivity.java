@@ -263,7 +263,7 @@ public class AddFenceActivity extends XActivity<FencePresent> implements Geocode
 
                 // Setting the progress fires the seek bar listener, which redraws the circle for
                 // the loaded radius.
-                AddFenceSeekBar.setProgress(geoFenceModel.Radius / 10);
+                AddFenceSeekBar.setProgress(Math.max(geoFenceModel.Radius / 10, 10));
                 if (geoFenceModel.Address.equals("")) {
                     getAddress(carLatLng.latitude, carLatLng.longitude);
                 } else {
@@ -585,6 +585,7 @@ public class AddFenceActivity extends XActivity<FencePresent> implements Geocode
 
     public void showError(NetError error) {
         progressView.hide();
+        Toast.makeText(context, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
     }
 
     public void showResult(StateModel state) {
