@@ -505,7 +505,7 @@ public class AddFenceGoogleActivity extends XActivity<FenceGooglePresent> implem
             try {
                 // Inverse of the seek bar mapping: a 350 m radius becomes progress 35. Setting the
                 // progress fires the listener, which may round the radius or raise it to 100.
-                AddFenceSeekBar.setProgress(geoFenceModel.Radius/10);
+                AddFenceSeekBar.setProgress(Math.max(geoFenceModel.Radius/10, 10));
                 Circle();// 画圆
             } catch (Exception e) {
                 e.printStackTrace();
@@ -566,8 +566,9 @@ public class AddFenceGoogleActivity extends XActivity<FenceGooglePresent> implem
     }
 
     public void showError(NetError e) {
-        // Any network error only hides the loading layer; nothing is shown to the user.
+        // Any network error hides the loading layer and shows the error message to the user.
         progressView.hide();
+        Toast.makeText(context, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
     }
 
     public void showResult(StateModel result) {
