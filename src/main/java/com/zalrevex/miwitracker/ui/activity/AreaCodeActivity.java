@@ -114,20 +114,23 @@ public class AreaCodeActivity extends XActivity {
     }
 
     class AsyncTaskAreaCode extends AsyncTask<Integer, Integer, String> {
+        private final List<Integer> codes = new ArrayList<>();
+
         @Override
         protected String doInBackground(Integer... integers) {
             // Rebuilds the list from scratch, parses each "zone" value as an integer and sorts
             // numerically, so 7 comes before 44. A non-numeric zone throws NumberFormatException.
-            areaCodeList.clear();
             for (int i = 0; i < list.size(); i++) {
-                areaCodeList.add(Integer.parseInt(list.get(i).get("zone") + ""));
+                codes.add(Integer.parseInt(list.get(i).get("zone") + ""));
             }
-            Collections.sort(areaCodeList);
+            Collections.sort(codes);
             return null;
         }
 
         @Override
         protected void onPostExecute(String aVoid) {
+            areaCodeList.clear();
+            areaCodeList.addAll(codes);
             areaCodeAdapter.notifyDataSetChanged();
         }
     }
