@@ -175,6 +175,7 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
                 ShareListModel.ItemsBean itemsBean = items.get(i);
                 if (itemsBean.IsAdmin == true) {
                     items.remove(i);
+                    i--;
                 }
             }
 
