@@ -408,14 +408,13 @@ public class CommandGridViewActivity extends XActivity<CommandPresent> implement
                         // CmdValue here is read as comma-separated fields in a fixed order:
                         // current version, latest version, download switch, download check box.
                         // For example "1.0,1.2,1,0" gives currentVersion "1.0", latestVersion
-                        // "1.2", downLoadSwitch "1" and downLoadCheckBox "0". A value with fewer
-                        // than four fields throws ArrayIndexOutOfBoundsException on the first
-                        // missing index.
+                        // "1.2", downLoadSwitch "1" and downLoadCheckBox "0". A field missing
+                        // from a shorter value is left at its default.
                         String[] upgradeSplit = commandList.get(position).CmdValue.split(",");
-                        upgradeModel.currentVersion = upgradeSplit[0];
-                        upgradeModel.latestVersion = upgradeSplit[1];
-                        upgradeModel.downLoadSwitch = upgradeSplit[2];
-                        upgradeModel.downLoadCheckBox = upgradeSplit[3];
+                        if (upgradeSplit.length > 0) upgradeModel.currentVersion = upgradeSplit[0];
+                        if (upgradeSplit.length > 1) upgradeModel.latestVersion = upgradeSplit[1];
+                        if (upgradeSplit.length > 2) upgradeModel.downLoadSwitch = upgradeSplit[2];
+                        if (upgradeSplit.length > 3) upgradeModel.downLoadCheckBox = upgradeSplit[3];
                     }
                     intent.putExtra("UpgradeModel", upgradeModel);
                     intent.setClass(context, CommandUpgradeSettingActivity.class);
@@ -428,9 +427,9 @@ public class CommandGridViewActivity extends XActivity<CommandPresent> implement
                         // version and upgrade flag, in that order. Four fields are read for 9300,
                         // so the two codes do not share a layout.
                         String[] upgradeSplit = commandList.get(position).CmdValue.split(",");
-                        upgradeModel.currentVersion = upgradeSplit[0];
-                        upgradeModel.latestVersion = upgradeSplit[1];
-                        upgradeModel.upgrade = upgradeSplit[2];
+                        if (upgradeSplit.length > 0) upgradeModel.currentVersion = upgradeSplit[0];
+                        if (upgradeSplit.length > 1) upgradeModel.latestVersion = upgradeSplit[1];
+                        if (upgradeSplit.length > 2) upgradeModel.upgrade = upgradeSplit[2];
                     }
                     intent.putExtra("Id", globalVariablesp.getInt("Id", -1));
                     intent.putExtra("UpgradeModel", upgradeModel);
