@@ -166,11 +166,15 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             SOSModelList.add(new SOSModel());
                         }else{
                             Gson gson = new Gson();
-                            // Parsing "[]" gives size 0, which is not padded, so the SOS screen
-                            // gets an empty list in that case.
+                            // Parsing "[]" gives size 0, which is padded to three blank entries
+                            // like an empty value.
                             SOSModelList = gson.fromJson(commandList.get(position).CmdValue, new TypeToken<List<SOSModel>>() {
                             }.getType());
-                            if (SOSModelList.size() == 1){
+                            if (SOSModelList.size() == 0){
+                                SOSModelList.add(new SOSModel());
+                                SOSModelList.add(new SOSModel());
+                                SOSModelList.add(new SOSModel());
+                            }else if (SOSModelList.size() == 1){
                                 SOSModelList.add(new SOSModel());
                                 SOSModelList.add(new SOSModel());
                             }else if (SOSModelList.size() == 2){
