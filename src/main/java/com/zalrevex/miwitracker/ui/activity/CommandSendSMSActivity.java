@@ -60,7 +60,7 @@ public class CommandSendSMSActivity extends XActivity {
     private DeviceListUtil deviceListUtil;
     /**
      * Holds 1, 2 or 3 for the selected panel; after init it is whatever was stored under "Type",
-     * or -1 when nothing was stored.
+     * or 1 when nothing was stored.
      */
     private Integer searchType = 1;
 
@@ -74,9 +74,9 @@ public class CommandSendSMSActivity extends XActivity {
 
         deviceListUtil = new DeviceListUtil(context);
 
-        // With no stored "Type" this yields -1, so initView matches no branch and no panel is
-        // highlighted until the user taps one.
-        searchType = sp.getInt("Type",-1);
+        // With no stored "Type" this yields 1, so the first panel is selected until the user
+        // taps another.
+        searchType = sp.getInt("Type",1);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class CommandSendSMSActivity extends XActivity {
             ltTextView.setTextColor(getResources().getColor(R.color.Color_Gray_Shallow));
 
             // Stored values have the form "phone,content", so index 0 fills the phone field and
-            // index 1 the content field. A value with no comma, or one whose content is empty,
-            // leaves split with a single element and ss[1] throws.
+            // index 1 the content field. A value with no comma leaves split with a single
+            // element and ss[1] throws.
             if (!sp.getString("Value10086PhoneBill","").isEmpty()) {
-                String[] ss = sp.getString("Value10086PhoneBill","").split(",");
+                String[] ss = sp.getString("Value10086PhoneBill","").split(",", 2);
                 billContentEdit.setText(ss[1]);
                 billPhoneEdit.setText(ss[0]);
             } else {
@@ -106,7 +106,7 @@ public class CommandSendSMSActivity extends XActivity {
                 billPhoneEdit.setText("");
             }
             if (!sp.getString("Value10086Balance","").isEmpty()) {
-                String[] ss = sp.getString("Value10086Balance","").split(",");
+                String[] ss = sp.getString("Value10086Balance","").split(",", 2);
                 flowContentEdit.setText(ss[1]);
                 flowPhoneEdit.setText(ss[0]);
             } else {
@@ -125,7 +125,7 @@ public class CommandSendSMSActivity extends XActivity {
             ltTextView.setTextColor(getResources().getColor(R.color.Color_Gray_Shallow));
 
             if (!sp.getString("Value10001PhoneBill","").isEmpty()) {
-                String[] ss = sp.getString("Value10001PhoneBill", "").split(",");
+                String[] ss = sp.getString("Value10001PhoneBill", "").split(",", 2);
                 billContentEdit.setText(ss[1]);
                 billPhoneEdit.setText(ss[0]);
             } else {
@@ -133,7 +133,7 @@ public class CommandSendSMSActivity extends XActivity {
                 billPhoneEdit.setText("");
             }
             if (!sp.getString("Value10001Balance","").isEmpty()) {
-                String[] ss = sp.getString("Value10001Balance", "").split(",");
+                String[] ss = sp.getString("Value10001Balance", "").split(",", 2);
                 flowContentEdit.setText(ss[1]);
                 flowPhoneEdit.setText(ss[0]);
             } else {
@@ -152,7 +152,7 @@ public class CommandSendSMSActivity extends XActivity {
             ltTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
 
             if (!sp.getString("Value10010PhoneBill","").isEmpty()) {
-                String[] ss = sp.getString("Value10010PhoneBill", "").split(",");
+                String[] ss = sp.getString("Value10010PhoneBill", "").split(",", 2);
                 billContentEdit.setText(ss[1]);
                 billPhoneEdit.setText(ss[0]);
             } else {
@@ -160,7 +160,7 @@ public class CommandSendSMSActivity extends XActivity {
                 billPhoneEdit.setText("");
             }
             if (!sp.getString("Value10010Balance","").isEmpty()) {
-                String[] ss = sp.getString("Value10010Balance", "").split(",");
+                String[] ss = sp.getString("Value10010Balance", "").split(",", 2);
                 flowContentEdit.setText(ss[1]);
                 flowPhoneEdit.setText(ss[0]);
             } else {
@@ -206,8 +206,8 @@ public class CommandSendSMSActivity extends XActivity {
                 // asks for complete input.
                 if (!billContentEdit.getText().toString().isEmpty() && !billPhoneEdit.getText().toString().isEmpty()) {
                     // These checks are separate ifs, not else-ifs, but searchType holds only one
-                    // value, so at most one key is written. When searchType is -1, nothing is
-                    // saved, yet the command is still sent.
+                    // value, so at most one key is written. When searchType holds none of these,
+                    // nothing is saved, yet the command is still sent.
                     if (searchType == 1) {
                         sp.putString("Value10086PhoneBill", billPhoneEdit.getText().toString() + "," + billContentEdit.getText().toString());
                     } if (searchType == 2) {
