@@ -58,14 +58,13 @@ public class Command_APN_Activity extends XActivity {
                     // All three fields must be filled; if any is empty a toast is shown and no SMS
                     // is sent.
                     if (!NO1_EditText.getText().toString().isEmpty() && !NO2_EditText.getText().toString().isEmpty() && !NO3_EditText.getText().toString().isEmpty()) {
-                        // Replacement writes back into SMSContent, so after the first send the
-                        // placeholders are gone and a second tap resends the same values even if
-                        // the fields were edited.
-                        SMSContent = SMSContent.replace("apn-name", NO1_EditText.getText().toString());
-                        SMSContent = SMSContent.replace("apnusername", NO2_EditText.getText().toString());
-                        SMSContent = SMSContent.replace("apn-password", NO3_EditText.getText().toString());
+                        // Replacement writes into a local copy, so SMSContent keeps its
+                        // placeholders and each tap uses the current field values.
+                        String content = SMSContent.replace("apn-name", NO1_EditText.getText().toString());
+                        content = content.replace("apnusername", NO2_EditText.getText().toString());
+                        content = content.replace("apn-password", NO3_EditText.getText().toString());
                         // The recipient is the "Sim" preference, with an empty string as fallback.
-                        new ToolsClass().sendSmsWithBody(context, globalVariablesp.getString("Sim", ""), SMSContent);
+                        new ToolsClass().sendSmsWithBody(context, globalVariablesp.getString("Sim", ""), content);
                     } else {
                         Toast.makeText(context, getString(R.string.App_InputFullInfo), Toast.LENGTH_LONG).show();
                     }
