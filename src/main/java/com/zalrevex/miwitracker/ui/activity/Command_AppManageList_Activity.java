@@ -190,6 +190,7 @@ public class Command_AppManageList_Activity extends XActivity {
                     // Only a State of 0 fills the list, mapping Status to IsEnable and AppName to
                     // Name. Any other state leaves the list empty.
                     if (response.State == 0) {
+                        getToolbarRightText().setEnabled(true);
                         for (AppListModel.ItemsBean temp : response.Item) {
                             AppManageModel item = new AppManageModel();
                             item.IsEnable = temp.Status;
@@ -205,7 +206,9 @@ public class Command_AppManageList_Activity extends XActivity {
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
-
+                    progressView.show();
+                    progressView.failedNetError();
+                    getToolbarRightText().setEnabled(false);
                 }
             });
         }
