@@ -110,14 +110,18 @@ public class Command_ClassTimeEdit_Activity extends XActivity {
         } else {
             if (CmdCode.equals("4278")) {
                 // The typed interval must lie within 300..65535 inclusive; e.g. 299 and 65536 are
-                // refused. Integer.valueOf throws NumberFormatException on text that is not an
-                // integer.
-                if (Interval_EditText.getText().toString().isEmpty() || Integer.valueOf(Interval_EditText.getText().toString()) < 300 ||
-                        Integer.valueOf(Interval_EditText.getText().toString()) > 65535) {
+                // refused, and so is text that is not an int, such as too many digits.
+                try {
+                    if (Interval_EditText.getText().toString().isEmpty() || Integer.valueOf(Interval_EditText.getText().toString()) < 300 ||
+                            Integer.valueOf(Interval_EditText.getText().toString()) > 65535) {
+                        getvDelegate().toastShort(getString(R.string.TRCMD_Command_9725Tips));
+                        return;
+                    } else {
+                        selectClassTimeModel.Interval = Integer.parseInt(Interval_EditText.getText().toString());
+                    }
+                } catch (NumberFormatException e) {
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_9725Tips));
                     return;
-                } else {
-                    selectClassTimeModel.Interval = Integer.parseInt(Interval_EditText.getText().toString());
                 }
             } else if (CmdCode.equals("9278")) {
                 // 9278 has no preset times and no default interval, so it is refused until the
@@ -413,10 +417,8 @@ public class Command_ClassTimeEdit_Activity extends XActivity {
                     finish();
                 } else {
                     if (EditType.equals("Add")) {
-                        // On Add the new entry was inserted at index 0, but this removes at
-                        // SelectPosition, which is -1 when the caller passed no position, and
-                        // List.remove(-1) throws IndexOutOfBoundsException.
-                        classTimeModelList.remove(SelectPosition);
+                        // On Add the new entry was inserted at index 0, so that entry is removed.
+                        classTimeModelList.remove(0);
                     } else {
                         // On Edit, a failed save leaves the replaced entry in the list; only a
                         // failed delete is undone, by reinserting the model at its old index, or
