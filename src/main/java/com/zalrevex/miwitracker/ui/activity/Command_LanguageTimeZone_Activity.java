@@ -187,9 +187,9 @@ public class Command_LanguageTimeZone_Activity extends XActivity<LanguageTimeZon
 
       //根据指令界面那边传过来的值去设置界面内容
       if (!CmdValue.isEmpty()) {
-        String[] value = CmdValue.split(",");
+        String[] value = CmdValue.split(",", -1);
         languageStr = value[0];
-        timeZoneStr = value[1];
+        timeZoneStr = value.length > 1 ? value[1] : "";
         setView();
       }
     }
