@@ -386,6 +386,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
         number = getContactPhone(cursor);
 
         name = getContactName(cursor);
+        cursor.close();
       }
       Name_EditText.setText(name);
       if (requestCode == 1) {
