@@ -21,7 +21,7 @@ public class Command_RewardSafflower_Activity extends XActivity {
     private SharedPref globalVariablesp;//全局变量sp存储
     private DeviceListUtil deviceListUtil;
     /**
-     * Default is "1", but init overwrites it with the intent extra, which may be null.
+     * Default is "1"; init overwrites it with the intent extra when one is given.
      */
     private String CmdValue = "1";//传递过来的指令参数
     private String CmdName = "";//指令名字
@@ -39,13 +39,17 @@ public class Command_RewardSafflower_Activity extends XActivity {
     protected void init() {
         globalVariablesp = SharedPref.getInstance(context);
         deviceListUtil = new DeviceListUtil(context);
-        CmdValue = getIntent().getStringExtra("CmdValue");
+        if (getIntent().getStringExtra("CmdValue") != null) {
+            CmdValue = getIntent().getStringExtra("CmdValue");
+        }
         CmdName = getIntent().getStringExtra("CmdName");
         CmdCode = getIntent().getStringExtra("CmdCode");
         // A non-empty value must be an integer from 1 to 99; it is turned into a 0-based picker
         // index, so "5" selects item 4.
         if(!CmdValue.equals("")){
             Index=Integer.valueOf(CmdValue)-1;
+        }else{
+            CmdValue="1";
         }
         // Picker choices are "1" to "99"; position p stands for value p+1.
         for(int i=1;i<100;i++){
