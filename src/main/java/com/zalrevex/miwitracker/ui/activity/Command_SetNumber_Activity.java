@@ -71,9 +71,8 @@ public class Command_SetNumber_Activity extends XActivity {
     Setting_Button.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The check uses the untrimmed text, so whitespace-only input passes and is sent as an
-        // empty string.
-        if (Interval_EditText.getText().toString().equals("")) {
+        // The check uses the trimmed text, so whitespace-only input counts as empty.
+        if (Interval_EditText.getText().toString().trim().equals("")) {
           getvDelegate().toastShort(getString(R.string.TRCMD_Command_0072PhoneIsEmty));
         } else {
           deviceListUtil.sendCommand(CmdCode, Interval_EditText.getText().toString().trim());
