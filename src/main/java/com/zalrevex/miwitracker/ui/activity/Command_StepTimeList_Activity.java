@@ -2,7 +2,7 @@
  * Shows the time-period entries of one device command as a list and opens an editor to add or
  * change them. The command code, name, value and list arrive in the launching Intent. Tapping a
  * row starts Command_StepTimeEdit_Activity in Edit mode, and the toolbar add item starts
- * Command_ClassTimeEdit_Activity in Add mode. Both use REQUESTEDIT, and the JSON list the editor
+ * Command_StepTimeEdit_Activity in Add mode. Both use REQUESTEDIT, and the JSON list the editor
  * returns replaces the displayed one.
  */
 package com.zalrevex.miwitracker.ui.activity;
@@ -132,7 +132,7 @@ public class Command_StepTimeList_Activity extends XActivity {
             Toast.makeText(context,R.string.App_Tips_Overflow,Toast.LENGTH_LONG).show();
         }else{
             Intent intent = new Intent();
-            intent.setClass(context, Command_ClassTimeEdit_Activity.class);
+            intent.setClass(context, Command_StepTimeEdit_Activity.class);
             intent.putExtra("EditType", "Add");
             // Position 0 matches the editor's insert at the front and its removal at index 0 if
             // the send fails.
