@@ -88,9 +88,9 @@ public class Command_TextPush_Activity extends XActivity {
         Setting_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The empty check runs on the raw text, but the sent value is trimmed, so
-                // whitespace-only input is sent as an empty string.
-                if (PushText_EditText.getText().toString().equals("")){
+                // The empty check runs on the trimmed text, the same value that is sent, so
+                // whitespace-only input is not sent.
+                if (PushText_EditText.getText().toString().trim().equals("")){
                     getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
                     return;
                 }
