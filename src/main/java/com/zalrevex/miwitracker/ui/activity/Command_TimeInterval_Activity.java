@@ -77,9 +77,9 @@ public class Command_TimeInterval_Activity extends XActivity {
             @Override
             public void onClick(View view) {
 
-                if (Interval_EditText.getText().toString().equals("")){
+                if (Interval_EditText.getText().toString().trim().equals("")){
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0003InputTips));
-                }else if (!CmdCode.equals("4249")&&Integer.valueOf(Interval_EditText.getText().toString())<=0){
+                }else if (!CmdCode.equals("4249")&&!isPositiveInt(Interval_EditText.getText().toString())){
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0003InputTips));
                 }else{
                     deviceListUtil.sendCommand(CmdCode,Interval_EditText.getText().toString().trim());
@@ -111,6 +111,14 @@ public class Command_TimeInterval_Activity extends XActivity {
         getData();
     }
 
+
+    private boolean isPositiveInt(String text){
+        try{
+            return Integer.parseInt(text)>0;
+        }catch (NumberFormatException ex){
+            return false;
+        }
+    }
 
     public void getData(){
         if (!CmdValue.equals("")){
