@@ -58,7 +58,7 @@ public class Command_tempertimenew extends XActivity {
                 // An empty string shows the warning.
                 if (time.equals("") & time != null) {
                     Toast.makeText(context, "输入框不能为空", Toast.LENGTH_LONG).show();
-                } else if (Integer.valueOf(time) < 13 & Integer.valueOf(time) > 0) {
+                } else if (parseTime(time) < 13 & parseTime(time) > 0) {
 
                     String State = "";
                     if (Switch_Switch.isChecked())
@@ -76,6 +76,14 @@ public class Command_tempertimenew extends XActivity {
         });
         // getData runs after the views are found because it writes to them.
         getData();
+    }
+
+    private int parseTime(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
