@@ -374,17 +374,17 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
                         // The picker position is 0 for male and 1 for female, while the model
                         // stores Gender as 1 or 2, so one is added here. setView maps Gender back
                         // to the position (1 to 0, 2 to 1).
-                        sexIndex = options1 + 1;
-                        if (sexIndex == 1) {
+                        sexIndex = options1;
+                        if (sexIndex == 0) {
                             sexIv.setImageResource(R.mipmap.gender_male);
                             pregnancy_stv.setVisibility(View.GONE);
-                        } else if (sexIndex == 2) {
+                        } else if (sexIndex == 1) {
                             sexIv.setImageResource(R.mipmap.gender_female);
                             if (deviceType == 6) {
                                 pregnancy_stv.setVisibility(View.VISIBLE);
                             }
                         }
-                        deviceInformationReturnModel.Item.Gender = sexIndex;
+                        deviceInformationReturnModel.Item.Gender = sexIndex + 1;
                         // Device type 6 collects all edits locally and saves them only through the
                         // save button. All other types save each change at once.
                         if (deviceType != 6) {
@@ -607,8 +607,8 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
                 // CellPhone must be non-empty, and Height and Weight must not parse to 0.
                 if ((deviceType == 6 && deviceInformationReturnModel.Item.Gender != 1 && deviceInformationReturnModel.Item.Gender != 2) ||
                         deviceInformationReturnModel.Item.Nickname.isEmpty() ||
-                        Float.parseFloat(deviceInformationReturnModel.Item.Height) == 0 ||
-                        Float.parseFloat(deviceInformationReturnModel.Item.Weight) == 0 ||
+                        TextUtils.isEmpty(deviceInformationReturnModel.Item.Height) || Float.parseFloat(deviceInformationReturnModel.Item.Height) == 0 ||
+                        TextUtils.isEmpty(deviceInformationReturnModel.Item.Weight) || Float.parseFloat(deviceInformationReturnModel.Item.Weight) == 0 ||
                         deviceInformationReturnModel.Item.Birthday.equals("") ||
                         deviceInformationReturnModel.Item.CellPhone.equals("") ||
                         deviceInformationReturnModel.Item.Profession == 0 || deviceInformationReturnModel.Item.Profession == -1 ||
