@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -56,6 +57,7 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
     private Boolean ThirdType = true;
     private Integer currentDeviceID = -1;
     private String RoomId = "";
+    private Subscription unreadSubscription;
 
     @Override
     public int getLayoutId() {
@@ -86,7 +88,7 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
 
     @Override
     protected void initListener() {
-        BusProvider.getBus()
+        unreadSubscription = BusProvider.getBus()
                 .toObservable(MessageUnreadEvent.class)
                 .subscribe(new Action1<MessageUnreadEvent>() {
                     @Override
@@ -139,6 +141,9 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                     RoomId = RoomId_;
                 }
                 //调用指令接口
+                final String callThirdID = ThirdID;
+                final Boolean callThirdType = ThirdType;
+                final Long callTicket = ticket;
                 if (!ThirdID.equals("")) {
                     currentCommandType = "0315";
                     LogUtils.e("MultiDexApplication", "ticket=" + String.valueOf(ticket) + ",RoomId=" + RoomId + ",callType=" + callType);
@@ -159,7 +164,7 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                                                 JCDuo.Companion.get().setVideoAngle(-1);
                                             }
                                             JCDuo.Companion.get().setVideoMode(sp.getInt("VideoMode", -1));
-                                            JCDuo.Companion.get().getCall().call(ThirdID, ThirdType, new JCCall.CallParam("" + String.valueOf(ticket), "" + String.valueOf(ticket)));
+                                            JCDuo.Companion.get().getCall().call(callThirdID, callThirdType, new JCCall.CallParam("" + String.valueOf(callTicket), "" + String.valueOf(callTicket)));
                                             sp.putBoolean("IsDial", true);
                                         }
 
@@ -169,6 +174,14 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -205,6 +218,10 @@ public class DeviceListZenriMexCallActivity extends XActivity implements SpringV
                 springView.onFinishFreshAndLoad();
                 deviceList.clear();
                 deviceList.addAll(deviceSettingsModelList);
+                deviceListZenriMexCallAdapter.notifyDataSetChanged();
+            } else {
+                springView.onFinishFreshAndLoad();
+                deviceList.clear();
                 deviceListZenriMexCallAdapter.notifyDataSetChanged();
             }
         }
