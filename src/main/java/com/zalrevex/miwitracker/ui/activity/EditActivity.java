@@ -78,8 +78,14 @@ public class EditActivity extends XActivity<DeviceInfoEditPresent> {
         } else {
             if (title == R.string.AddDevice_Relation_Default) {
                 // Numeric input keeps non-digits out, but a very long number can still overflow
-                // Integer.valueOf and throw.
-                int numberType = Integer.valueOf(edt.getText().toString().trim());
+                // Integer.valueOf; that case shows the input tip and the screen stays open.
+                int numberType;
+                try {
+                    numberType = Integer.valueOf(edt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    getvDelegate().toastShort(hint);
+                    return;
+                }
                 // Relation values below 6 are rejected with a tip and the screen stays open.
                 if (numberType < 6)
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_CustomLowerTips));
