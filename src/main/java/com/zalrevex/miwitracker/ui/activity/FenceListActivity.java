@@ -113,8 +113,8 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
                 // later and reads selectPosition.
                 selectPosition = position;
                 deleteDialog();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the row's click does not also fire.
+                return true;
             }
         });
         FenceSpringView.setType(SpringView.Type.FOLLOW);
@@ -265,12 +265,14 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
     }
 
     public void showSaveData(StateModel stateModel) {
-        // After a successful delete the list is fetched again; on failure the locally removed row
-        // stays hidden until the next reload.
+        // After a delete the list is fetched again; on failure this brings back the locally
+        // removed row.
         if (stateModel.State == 0.0) {
             geofenceList();
         } else {
+            progressView.hide();
             getvDelegate().toastShort(stateModel.Message);
+            geofenceList();
         }
 
 
