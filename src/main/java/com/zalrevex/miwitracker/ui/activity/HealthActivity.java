@@ -658,7 +658,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
 
                 // Items.get(0) is taken as the newest reading; when its time differs from the one
                 // on screen, the header is refreshed and the measurement wait ends.
-                if (!Items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)) {
+                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)) {
                     healthInfoModle.HealthHeartTime = Items.get(0).LastUpdate;
                     healthInfoModle.HeartRate = Items.get(0).Heartbeat;
 
@@ -672,7 +672,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax));
                 minValueText.setText(String.valueOf(HeartbeatMin));
 
-                if (!Items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)) {
+                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)) {
                     healthInfoModle.BloodOxygenTime = Items.get(0).LastUpdate;
                     healthInfoModle.BloodOxygen = Items.get(0).BloodSugar;
 
@@ -684,7 +684,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax * 1.0 / 10));
                 minValueText.setText(String.valueOf(HeartbeatMin * 1.0 / 10));
 
-                if (!Items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)) {
+                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)) {
                     healthInfoModle.HealthTempTime = Items.get(0).LastUpdate;
                     healthInfoModle.Temperature = Items.get(0).Temperature;
 
@@ -696,7 +696,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax));
                 minValueText.setText(String.valueOf(HeartbeatMin));
 
-                if (!Items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)) {
+                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)) {
                     healthInfoModle.HealthBloodTime = Items.get(0).LastUpdate;
                     healthInfoModle.BloodMax = Items.get(0).Diastolic;
                     healthInfoModle.BloodMin = Items.get(0).Shrink;
