@@ -368,6 +368,7 @@ public class HealthBloodPressureActivity extends XActivity<HealthBloodPressurePr
                 // The label and the query date are written together, so the chart always matches
                 // the date shown.
                 currentTime=year + "-" + monthStr + "-" + dayStr;
+                week_TextView.setText(ToolsClass.getTodayWeekStr(currentTime,context));
                 getCharData();
             }
         }, year, month - 1, day);
@@ -410,6 +411,7 @@ public class HealthBloodPressureActivity extends XActivity<HealthBloodPressurePr
 
     public void showError(NetError e)
     {
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
     }
 
