@@ -406,7 +406,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
             aboutDetailText.setText(getString(R.string.HealthVC_BloodPressureDetail));
             if (!healthInfoModle.HealthBloodTime.isEmpty()) {
                 newsTimeText.setText(healthInfoModle.HealthBloodTime.substring(5, 16).replace("-", "/"));
-                newsValueText.setText(healthInfoModle.BloodMax + "/" + healthInfoModle.BloodMin + " " + getString(R.string.App_BPUnit));
+                newsValueText.setText(healthInfoModle.BloodMin + "/" + healthInfoModle.BloodMax + " " + getString(R.string.App_BPUnit));
             }
         } else if (healthType == SLEEP) {
             healthDetailLinear.setVisibility(View.VISIBLE);
@@ -602,8 +602,8 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
 
     /**
      * Week and month reports come from NetApi, not from the presenter. Blood pressure uses its own
-     * endpoint because each of its days carries two ranges. Failures are ignored silently, so the
-     * previous chart stays on screen.
+     * endpoint because each of its days carries two ranges. A failure clears the charts and shows
+     * the network error.
      */
     public void getWeekMonthReport() {
         DayReportRequestModel requestModel = new DayReportRequestModel();
@@ -620,7 +620,9 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
-
+                    wmLineChart.clear();
+                    mBarChart.clear();
+                    progressView.failed(R.string.App_Tips_NetWorkFailed);
                 }
             });
         } else {
@@ -668,6 +670,9 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    wmLineChart.clear();
+                    mBarChart.clear();
+                    progressView.failed(R.string.App_Tips_NetWorkFailed);
                 }
             });
         }
@@ -1089,9 +1094,10 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
             if (healthType == HEART_RATE) {//心率
                 // A reading newer than the one passed in through the intent means the measurement
                 // has landed. The cached "latest" value is replaced, the header is redrawn through
-                // initView, and polling stops. Both timestamps must parse as "yyyy-MM-dd
-                // HH:mm:ss". Otherwise a ParseException skips the whole summary block below.
-                if (itemsBeans.size() > 0 && dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthHeartTime).getTime()) {
+                // initView, and polling stops. An empty cached time counts as older; otherwise both
+                // timestamps must parse as "yyyy-MM-dd HH:mm:ss", or a ParseException skips the
+                // whole summary block below.
+                if (itemsBeans.size() > 0 && (healthInfoModle.HealthHeartTime.isEmpty() || dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthHeartTime).getTime())) {
                     healthInfoModle.HealthHeartTime = itemsBeans.get(0).LastUpdate;
                     healthInfoModle.HeartRate = itemsBeans.get(0).Heartbeat;
                     // initView resets far more than the header, including the TypeId and the
@@ -1138,7 +1144,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                     healthValue3.append(changTVsize(healthUnit));
                 }
             } else if (healthType == RESPIRATORYRATE) {//呼吸率
-                if (itemsBeans.size() > 0 && dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.RespiratoryRateTime).getTime()) {
+                if (itemsBeans.size() > 0 && (healthInfoModle.RespiratoryRateTime.isEmpty() || dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.RespiratoryRateTime).getTime())) {
                     healthInfoModle.RespiratoryRateTime = itemsBeans.get(0).LastUpdate;
                     healthInfoModle.RespiratoryRate = itemsBeans.get(0).RespiratoryRate;
                     initView();
@@ -1179,7 +1185,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                     healthValue3.append(changTVsize(healthUnit));
                 }
             } else if (healthType == BLOOD_OXYGEN) {//血氧
-                if (itemsBeans.size() > 0 && dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.BloodOxygenTime).getTime()) {
+                if (itemsBeans.size() > 0 && (healthInfoModle.BloodOxygenTime.isEmpty() || dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.BloodOxygenTime).getTime())) {
                     healthInfoModle.BloodOxygenTime = itemsBeans.get(0).LastUpdate;
                     healthInfoModle.BloodOxygen = itemsBeans.get(0).BloodSugar;
                     initView();
@@ -1211,7 +1217,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                     healthValue2.append(changTVsize(healthUnit));
                 }
             } else if (healthType == TEMPERATURE) {//体温
-                if (itemsBeans.size() > 0 && dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthTempTime).getTime()) {
+                if (itemsBeans.size() > 0 && (healthInfoModle.HealthTempTime.isEmpty() || dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthTempTime).getTime())) {
                     healthInfoModle.HealthTempTime = itemsBeans.get(0).LastUpdate;
                     healthInfoModle.Temperature = itemsBeans.get(0).Temperature;
                     initView();
@@ -1223,11 +1229,11 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                 healthTimeRangText.setVisibility(View.GONE);
                 DecimalFormat df1 = new DecimalFormat("##0.0");
                 // For temperature the average stays a float, so an empty list gives NaN here. NaN
-                // is not equal to 0, which means the "--" branch is not taken for this value.
+                // is not equal to 0, so it is checked separately to take the "--" branch.
                 float avg = (total * 1.0f) / (count * 1.0f);
                 healthText1.setText("平均体温");
                 healthValue1.setText("");
-                if (avg == 0) {
+                if (avg == 0 || Float.isNaN(avg)) {
                     healthValue1.append("--");
                     healthValue1.append(changTVsize(healthUnit));
                 } else {
@@ -1280,10 +1286,10 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                     healthValue3.setText((int) maxValue + "");
 
             } else if (healthType == BLOOD_PRESSURE) {//血压
-                if (itemsBeans.size() > 0 && dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthBloodTime).getTime()) {
+                if (itemsBeans.size() > 0 && (healthInfoModle.HealthBloodTime.isEmpty() || dateTimeFormatter.parse(itemsBeans.get(0).LastUpdate).getTime() > dateTimeFormatter.parse(healthInfoModle.HealthBloodTime).getTime())) {
                     healthInfoModle.HealthBloodTime = itemsBeans.get(0).LastUpdate;
-                    // BloodMax takes Diastolic and BloodMin takes Shrink. initView prints them as
-                    // "BloodMax/BloodMin", so the header order follows this mapping.
+                    // BloodMax takes Diastolic and BloodMin takes Shrink, as in the HealthInfo
+                    // reply. initView prints them as "BloodMin/BloodMax", systolic first.
                     healthInfoModle.BloodMax = itemsBeans.get(0).Diastolic;
                     healthInfoModle.BloodMin = itemsBeans.get(0).Shrink;
                     initView();
@@ -1376,8 +1382,8 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
         for (int i = 0; i < itemsBeans.size(); i++) {
             // selectX is the first index with a non-zero Score. It picks which day's detail is
             // shown first. Sleep items never have Score set (getWeekMonthReport fills only the
-            // sleep fields), so for sleep selectX stays -1.
-            if (itemsBeans.get(i).Score != 0) {
+            // sleep fields), so for sleep the first non-zero Quality is used instead.
+            if (itemsBeans.get(i).Score != 0 || (healthType == SLEEP && itemsBeans.get(i).Quality != 0)) {
                 if (selectX == -1) {
                     selectX = i;
                 }
@@ -1400,20 +1406,20 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                 BarEntry barEntry = new BarEntry(i, itemsBeans.get(i).Wake + itemsBeans.get(i).TotalSleep + itemsBeans.get(i).EyeMove);
                 barEntry.setData(itemsBeans.get(i));
                 yBarValues1.add(barEntry);
-                yBarValues2.add(new BarEntry(i, itemsBeans.get(i).EyeMove + itemsBeans.get(i).TotalSleep));
-                yBarValues3.add(new BarEntry(i, itemsBeans.get(i).TotalSleep));
-                yBarValues4.add(new BarEntry(i, itemsBeans.get(i).DeepSleep));
+                yBarValues2.add(new BarEntry(i, itemsBeans.get(i).EyeMove + itemsBeans.get(i).TotalSleep, itemsBeans.get(i)));
+                yBarValues3.add(new BarEntry(i, itemsBeans.get(i).TotalSleep, itemsBeans.get(i)));
+                yBarValues4.add(new BarEntry(i, itemsBeans.get(i).DeepSleep, itemsBeans.get(i)));
             } else if (healthType == PRESSURE || healthType == TRIED || healthType == DEPRESSED || healthType == ENERGY) {//压力
                 BarEntry barEntry = new BarEntry(i, itemsBeans.get(i).Score);
                 barEntry.setData(itemsBeans.get(i));
-                // Score buckets for pressure and fatigue are ≤40, <65, <80 and the rest. Each
+                // Score buckets for pressure and fatigue are ≤40, <65, <85 and the rest. Each
                 // bucket goes into its own data set so it takes that set's colour.
                 if (healthType == PRESSURE || healthType == TRIED) {
                     if (itemsBeans.get(i).Score <= 40) {
                         yBarValues1.add(barEntry);
                     } else if (itemsBeans.get(i).Score < 65) {
                         yBarValues2.add(barEntry);
-                    } else if (itemsBeans.get(i).Score < 80) {
+                    } else if (itemsBeans.get(i).Score < 85) {
                         yBarValues3.add(barEntry);
                     } else {
                         yBarValues4.add(barEntry);
@@ -1624,7 +1630,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
         }
 
         if (healthType == SLEEP) {
-            // For sleep the detail panel starts on the first day with a non-zero Score. Otherwise
+            // For sleep the detail panel starts on the first day with a non-zero Quality. Otherwise
             // it shows an empty item, which reads as "暂无数据".
             if (selectX != -1) {
                 showDaySleepData(itemsBeans.get(selectX));
@@ -1638,9 +1644,8 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                 barDataSet1.setHighlightEnabled(true);
                 barDataSet2.setHighlightEnabled(true);
 
-                // Only layers 1 and 3 of the sleep chart carry item data. Setting highlight on
-                // layers 2 and 4 as well means a tap on those layers passes a null item to
-                // showDaySleepData.
+                // Every layer of the sleep chart carries its day's item data, so a tap on any
+                // layer passes that item to showDaySleepData.
                 mBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                     @Override
                     public void onValueSelected(Entry entry, Highlight h) {
@@ -1824,8 +1829,9 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
             showDayLineChart(returnModel.Items);
         }
         // showDayBarChart and showDayLineChart both reverse returnModel.Items in place before this
-        // call. By the time showDayReportData runs, index 0 is the other end of the server's order
-        // from what the server sent.
+        // call. The list is reversed back here so index 0 is again the end the server sent first.
+        if (healthType != SLEEP)
+            Collections.reverse(returnModel.Items);
         showDayReportData(returnModel.Items);
     }
 
@@ -1858,16 +1864,19 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
             sleepTipsLinear.setVisibility(View.GONE);
         } else if (sleepItems.Quality == 1) {
             sleepAboutTitle1.setText("睡眠良好");
+            sleepTipsLinear.setVisibility(View.VISIBLE);
             sleepAboutTitle1.setTextColor(getColor(R.color.colorPrimary));
             sleepAboutDetail1.setText("睡眠对于保持情绪健康，尤其是保持动力充沛起着至关重要的作用。情绪稳定是由大脑神经递质维护，充足的睡眠可以保证神经递质的正常分泌，进而不容易出现脾气暴躁、易怒或者情绪低落的现象。睡眠时人体各脏器能合成并制造人体所需的能量物质，可以恢复体力，消除身体的疲劳。良好的睡眠对大脑具有保护作用，提高免疫力，促进儿童青少年的生长发育。");
             sleepTipsDetail.setText("您的睡眠良好，请继续保持规律的作息。");
         } else if (sleepItems.Quality == 2) {
             sleepAboutTitle1.setText("睡眠不足");
+            sleepTipsLinear.setVisibility(View.VISIBLE);
             sleepAboutTitle1.setTextColor(getColor(R.color.color_barSleepDeep));
             sleepAboutDetail1.setText("青少年睡眠不足会导致身体功能受到限制，阻碍生长发育。如：专注力下降，记忆力减退，影响正常的学习。睡眠和身高之间的关系非常密切，长时间睡眠不足，甚至难以进入深睡眠状态，会导致生长激素分泌不足，身高发育速度也会因此变得缓慢，影响成年后身高。");
             sleepTipsDetail.setText("1. 调整环境：睡眠不足首先应考虑环境因素，如光线太强、温湿度不适合、氛围不够安静、幽暗等。\n2. 避免兴奋：如果睡觉前活动太过兴奋，导致入睡后大脑仍长久处于活跃状态，难以入睡或睡着了也不踏实，从而引起睡眠不足。建议睡前可听舒缓的音乐代替刺激的游戏、电视节目，从而有利于睡眠。\n3. 养成合理的作息规律：不要长时间的熬夜学习，每晚睡觉时长要保证在8~10小时。如果有睡眠障碍时可以进行体育锻炼，或者户外活动来加以调理。");
         } else if (sleepItems.Quality == 3) {
             sleepAboutTitle1.setText("睡眠过久");
+            sleepTipsLinear.setVisibility(View.VISIBLE);
             sleepAboutTitle1.setTextColor(getColor(R.color.color_barSleepDeep));
             sleepAboutDetail1.setText("青少年睡眠时间过长，可能会导致精神状态不佳、身体疲乏、肥胖等危害。 人体休息的时候心脏也处于相对休息的状态，睡眠时间过长有可能会影响心脏的收缩率，导致出现心脏乏力、心功能下降的现象。长时间的睡眠会影响机体新陈代谢以及血液循环，氧气和营养物质不能及时疏通，有可能导致大脑缺氧，出现越睡越困的现象。长时间躺在床上造成热量消耗过少引发肥胖。");
             sleepTipsDetail.setText("1. 避免熬夜，去除不良的生活习惯，养成规律的作息。\n2. 改善饮食结构，少吃富含激素的食物，避免暴饮暴食，均衡营养，保证饮食规律。\n3. 积极参加体育运动，增强自身的体质。");
@@ -1937,6 +1946,7 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
      */
     public void startTimer() {
         stopTimer();
+        totalTime = 0;
         titleRightText.setEnabled(false);
         timerText = new Timer();
         timerTaskText = new TimerTask() {
@@ -2003,10 +2013,9 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                 });
             }
         };
-        // The poll timer fires immediately and then every 10 s. totalTime is never reset to 0 in
-        // this class. On the first run the poll fetches at ticks 0..10, which is 11 fetches or
-        // about 100 s, and the tick after that reports a timeout. A later measurement on the same
-        // screen times out on its first tick.
+        // The poll timer fires immediately and then every 10 s. totalTime is reset to 0 when a
+        // measurement starts. Each run fetches at ticks 0..10, which is 11 fetches or about
+        // 100 s, and the tick after that reports a timeout.
         timer.schedule(timerTask, 0, 10000);//延时0s，每隔10秒执行1次run方法
     }
 
