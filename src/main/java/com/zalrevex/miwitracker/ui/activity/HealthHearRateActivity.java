@@ -352,6 +352,7 @@ public class HealthHearRateActivity extends XActivity<HealthHearRatePresent> imp
 
     public void showError(NetError error) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
     }
 
     public void showDate(HeartrateAndBloodModel healthHeartRate) {
