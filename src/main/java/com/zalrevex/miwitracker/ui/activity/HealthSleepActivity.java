@@ -402,6 +402,7 @@ public class HealthSleepActivity extends XActivity<HealthSleepPresent> implement
      * @param e
      */
     public void showError(NetError e){
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
     }
 
