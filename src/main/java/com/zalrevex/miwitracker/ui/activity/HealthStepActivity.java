@@ -341,9 +341,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
                 endDate = formatter.format(ToolsClass.getLastDayOfMonth(currentTime));
                 date_textView.setText(ToolsClass.getMonthStr(currentTime));
                 week_TextView.setText(R.string.App_Month);
-                // One more than the month's day count from ToolsClass, so the chart gets that many
-                // bars.
-                dayCount = ToolsClass.getMonthDayCount(currentTime) + 1;
+                // The month's day count from ToolsClass, so the chart gets one bar per day.
+                dayCount = ToolsClass.getMonthDayCount(currentTime);
                 break;
         }
         progressView.show();
@@ -377,12 +376,22 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
                 case R.id.Next_Image:
                     try {
                         // Stops moving forward when the day after currentTime is later than today.
-                        // In week and month mode this checks only the anchor day, not the end of
-                        // the next range.
+                        // In week and month mode the move is also undone when the next range
+                        // starts after today.
                         if (ToolsClass.DateCompare(ToolsClass.getSpecifiedDayAfter(currentTime), ToolsClass.getCurrentTime())) {
                             return;
                         }
+                        String previousTime = currentTime;
                         next();
+                        if (position != TAB_TODAY) {
+                            String periodStart = formatter.format(position == TAB_WEEK
+                                    ? ToolsClass.getFirstDayOfWeek(currentTime)
+                                    : ToolsClass.getFirstDayOfMonth(currentTime));
+                            if (ToolsClass.DateCompare(periodStart, ToolsClass.getCurrentTime())) {
+                                currentTime = previousTime;
+                                return;
+                            }
+                        }
                         setTitleTabView(position);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -665,12 +674,13 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
 
     public void showError(NetError e) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
     }
 
     /**
      * Callback for the hourly request. It always stops the spinners. Only State 0 updates the
-     * model and views. With an empty list the previous chart stays on screen, but the totals are
-     * still refreshed.
+     * model and views. With an empty list the chart is cleared, and the totals are still
+     * refreshed.
      */
     public void showDayDate(HealthDayStepModel healthDayStepModel){
         progressView.hide();
@@ -681,6 +691,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
             List<HealthDayStepModel.ItemsBean>  Items = healthDayStepModel.Items;
             if (!Items.isEmpty()) {
                 showDayStepChart(Items);
+            } else {
+                mBarChart.clear();
             }
 
             //详细数据显示
@@ -690,7 +702,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
 
     /**
      * Callback for the week and month range request. It behaves like showDayDate: the chart is
-     * redrawn only when items exist, and the totals are always refreshed.
+     * redrawn when items exist and cleared otherwise, and the totals are always refreshed.
      */
     public void showMonthDate(HealthStepModel healthStepModel){
         progressView.hide();
@@ -701,6 +713,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements 
             if (!Items.isEmpty()) {
                 //周/月步数柱状图显示
                 showChart(Items);
+            } else {
+                mBarChart.clear();
             }
 
             //详细数据显示
