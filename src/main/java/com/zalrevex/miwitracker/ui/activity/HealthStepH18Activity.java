@@ -139,10 +139,10 @@ public class HealthStepH18Activity extends XActivity implements SpringView.OnFre
             @Override
             public void onClick(View v) {
                 // currentTime always holds "yyyy-MM-dd", so the three parts are year, one-based
-                // month and day. The dialog is opened with the one-based month as its zero-based
-                // month argument, so it starts one month ahead of currentTime.
+                // month and day. The month is turned into the dialog's zero-based month argument,
+                // so it opens on currentTime.
                 String[] Times = currentTime.split("-");
-                DatePopupWindow(Integer.parseInt(Times[0]), Integer.parseInt(Times[1]), Integer.parseInt(Times[2]));
+                DatePopupWindow(Integer.parseInt(Times[0]), Integer.parseInt(Times[1]) - 1, Integer.parseInt(Times[2]));
             }
         });
         timeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -326,11 +326,13 @@ public class HealthStepH18Activity extends XActivity implements SpringView.OnFre
                 if (tHealthStepModel.State == 0) {
                     healthStepModel = tHealthStepModel;
                     List<HealthStepModel.ItemsBean> mItems=tHealthStepModel.Items;
-                    // With an empty item list the previous chart stays as it is, but the totals
-                    // are still refreshed.
+                    // With an empty item list the chart is cleared, and the totals are still
+                    // refreshed.
                     if (!mItems.isEmpty()){
                         //显示柱状图表
                         showDayChart(mItems);
+                    } else {
+                        mBarChart.clear();
                     }
                     //显示步数-卡路里-距离
                     showDetailData(Integer.parseInt(healthStepModel.Step),Float.parseFloat(healthStepModel.Cariello),Float.parseFloat(healthStepModel.Distance));
@@ -362,11 +364,14 @@ public class HealthStepH18Activity extends XActivity implements SpringView.OnFre
                 if (tHealthStepModel.State == 0) {
                     healthStepModel = tHealthStepModel;
                     List<HealthStepModel.ItemsBean> mItems=tHealthStepModel.Items;
-                    // Week and month mode update the totals only through showWeekMonthChart, so an
-                    // empty result leaves both the chart and the numbers unchanged.
+                    // Week and month mode update the totals through showWeekMonthChart; an empty
+                    // result clears the chart and resets the numbers to zero.
                     if (!mItems.isEmpty()){
                         //显示柱状图表
                         showWeekMonthChart(mItems);
+                    } else {
+                        mBarChart.clear();
+                        showDetailData(0,0,0);
                     }
                 }
             }
@@ -417,10 +422,10 @@ public class HealthStepH18Activity extends XActivity implements SpringView.OnFre
         });
         // The y step is the largest value divided by 7 and floored, and the axis is capped at 8
         // steps, leaving headroom above the tallest bar. For example, a maximum of 7000 gives a
-        // step of 1000 and an axis maximum of 8000. A maximum under 7 gives a step and maximum of
-        // 0.
+        // step of 1000 and an axis maximum of 8000. The step is never below an eighth of the
+        // maximum rounded up, nor below 1, so the tallest bar always fits.
         double Interval = maxStep * 1f / 7;
-        Interval = Math.floor(Interval);
+        Interval = Math.max(1, Math.max(Math.floor(Interval), Math.ceil(maxStep / 8.0)));
         float yInterval = (float) Interval;
         LogUtils.e("maxStep=" + maxStep + ",yInterval=" + yInterval);
         mBarChart.getAxisLeft().setGranularityEnabled(true);
@@ -533,7 +538,7 @@ public class HealthStepH18Activity extends XActivity implements SpringView.OnFre
         barDataSet.setHighlightEnabled(true);
         barDataSet.setHighLightColor(getColor(R.color.color_progress_background_step));
         double Interval = maxStep * 1.0 / 7;
-        Interval = Math.floor(Interval);
+        Interval = Math.max(1, Math.max(Math.floor(Interval), Math.ceil(maxStep / 8.0)));
         float yInterval = (float) Interval;
         LogUtils.e("maxStep=" + maxStep + ",yInterval=" + yInterval);
         mBarChart.getAxisLeft().setGranularityEnabled(true);
