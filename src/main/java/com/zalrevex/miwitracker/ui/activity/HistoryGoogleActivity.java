@@ -271,6 +271,19 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
             googleApiClient.connect();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Draws the whole track as one geodesic polyline 20 wide, its colour carrying 0xAA alpha.
      * Callers reach it only after showData filled latLngList with at least one point, which get(0)
@@ -481,6 +494,10 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
         View layout = null;
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         layout = inflater.inflate(R.layout.history_setting_view, null, true);
+        PlayMode = globalVariablesp.getInt("PlayModeInt", PlayMode);
+        InfoWindowCheck = globalVariablesp.getBoolean("InfoWindowCheck", InfoWindowCheck);
+        ShowLBSCheck = globalVariablesp.getBoolean("ShowLBSCheck", ShowLBSCheck);
+        ShowWIFICheck = globalVariablesp.getBoolean("ShowWIFICheck", ShowWIFICheck);
 
         RadioGroup PlayMode_RadioGroup = layout.findViewById(R.id.PlayMode_RadioGroup);
         RadioButton PlayMode_Line_RadioButton = layout.findViewById(R.id.PlayMode_Line_RadioButton);
@@ -659,8 +676,8 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
                     latLngBounds = builder.build();
                     try {
                         // Playback starts only in onFinish, after the camera has framed the track
-                        // with 100 pixels of padding; onCancel does nothing, so an interrupted
-                        // animation starts no timer.
+                        // with 100 pixels of padding; onCancel returns the item to start, so an
+                        // interrupted animation leaves playback paused.
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100), new GoogleMap.CancelableCallback() {
                             @Override
                             public void onFinish() {
@@ -679,7 +696,8 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
 
                             @Override
                             public void onCancel() {
-
+                                play_CheckBox.setChecked(false);
+                                play_CheckBox.setIcon(R.mipmap.play_icon_start);
                             }
                         });
                     }catch (Exception e){
@@ -710,7 +728,9 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
             Log.i("位置", "lat=" + lastLocation.getLatitude() + " ,  lon=" + lastLocation.getLongitude());
             //获取最后一次的经纬度
             myLocationLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            moveToPoint(myLocationLatLng);
+            if (GetDeviceHistoryList.isEmpty()) {
+                moveToPoint(myLocationLatLng);
+            }
         } else {
             Log.i("位置", "lastLocation 为null");
         }
@@ -725,7 +745,7 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
     /**
      * Fills the shared popup for the point at MarkerIndex: the stored nickname or, when that is
      * empty, the serial number, the location type text from CaseData and the formatted time. The
-     * marker whose window opens is chosen from timeCount, the playback position.
+     * marker whose window opens is chosen from MarkerIndex.
      */
     public void setInfoWindow(int MarkerIndex) {
 
@@ -744,9 +764,9 @@ public class HistoryGoogleActivity extends XActivity<HistoryGooglePresent> imple
         // In modes 0 and 2 the first and last points are drawn by drawLine as startMarker and
         // endMarker, so their windows open on those; middle points use marker.
         if (globalVariablesp.getInt("PlayModeInt", PlayMode) == 0 || globalVariablesp.getInt("PlayModeInt", PlayMode) == 2) {
-            if (timeCount == 0) {
+            if (MarkerIndex == 0) {
                 startMarker.showInfoWindow();
-            } else if (timeCount == GetDeviceHistoryList.size() - 1) {
+            } else if (MarkerIndex == GetDeviceHistoryList.size() - 1) {
                 endMarker.showInfoWindow();
             } else {
                 marker.showInfoWindow();
