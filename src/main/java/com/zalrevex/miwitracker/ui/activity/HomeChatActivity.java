@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -90,6 +91,8 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
     private ProgressView progressView;
     private TimerTask timerTask;
     private Timer timer;
+    private Timer uploadTimer;
+    private Subscription messageUnreadSubscription;
     private boolean isLoad;
     /**
      * Public so the adapter side can read or set the delete mode. It is reset to false only after
@@ -260,7 +263,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
             });
         }
         //注册事件消息接收
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class)
+        messageUnreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class)
                 .subscribe(new Action1<MessageUnreadEvent>() {
                     @Override
                     public void call(MessageUnreadEvent messageUnreadEvent) {
@@ -271,6 +274,8 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
                         }
                         switch (messageUnreadEvent.getFlag()) {
                             case 0:
+                                isLoad = false;
+                                homeChatRequestModel.pageNo = 1;
                                 getHomeChatList();
                                 break;
                         }
@@ -281,7 +286,8 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
             @Override
             public void viewLongClickListener(int position) {
                 // The item is queued for local removal before the user confirms. If the dialog is
-                // cancelled, it stays in the list until the next bulk delete clears it.
+                // cancelled, it stays in the list until the next long press or bulk delete clears it.
+                deleteFilePositionList.clear();
                 deleteFilePositionList.add(items.get(position));
                 showDelSingleChatLogDialog(String.valueOf(items.get(position).FileId));
             }
@@ -470,6 +476,14 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
         super.onDestroy();
         homeChatAdapter.stopPlayVoice();
         stopTimer();
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+            uploadTimer = null;
+        }
+        if (messageUnreadSubscription != null) {
+            messageUnreadSubscription.unsubscribe();
+            messageUnreadSubscription = null;
+        }
     }
 
 
@@ -582,6 +596,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
     }
 
     public void showError(NetError e) {
+        springView.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
         // Undoes the page increment from onRefresh so a retry asks for the same page again.
         if (isLoad && homeChatRequestModel.pageNo != 1) {
@@ -678,8 +693,11 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> implements Spri
                     });
                 }
             };
-            Timer timer = new Timer();
-            timer.schedule(task, 10000);
+            if (uploadTimer != null) {
+                uploadTimer.cancel();
+            }
+            uploadTimer = new Timer();
+            uploadTimer.schedule(task, 10000);
         } else {
             progressView.failed(result.Message);
         }
