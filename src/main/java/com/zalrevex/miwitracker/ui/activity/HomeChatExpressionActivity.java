@@ -54,6 +54,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -122,6 +123,8 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     private int voiceRound;
     private DeleteFileByIdsModel deleteFileByIdsModel;
     private int deletePosition = -1;
+    private Subscription unreadSubscription;
+    private Timer refreshTimer;
 
     private EmotionMainFragment emotionMainFragment;
 
@@ -246,6 +249,8 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
                 // The list is emptied first so getHomeChatList shows the progress view and the new
                 // tab's messages do not mix with the old one's.
                 items.clear();
+                homeChatAdapter.notifyDataSetChanged();
+                homeChatRequestModel.pageNo = 1;
                 getHomeChatList();
             }
         });
@@ -256,23 +261,24 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
             public void viewLongClickListener(int position) {
 
                 // FileId is sent as a string because the delete request takes a comma-style
-                // FileIds field; the position is kept for removal on success.
+                // FileIds field; removal on success matches this id.
                 showDelSingleChatLogDialog(String.valueOf(items.get(position).FileId), position);
             }
         });
 
         //订阅未读消息来更新聊天列表数据
         Observable<MessageUnreadEvent> tObservable = BusProvider.getBus().toObservable(MessageUnreadEvent.class);
-        tObservable.subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = tObservable.subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
-                // The bus subscription is not unsubscribed here, so events arriving while
+                // The bus subscription is only released at destroy, so events arriving while
                 // finishing are ignored to avoid requests from a dead screen.
                 if (context.isFinishing()) {
                     return;
                 }
                 // Only flag 0 triggers a reload; other flags are ignored by this screen.
                 if (messageUnreadEvent.getFlag() == 0) {
+                    homeChatRequestModel.pageNo = 1;
                     getHomeChatList();
                 }
             }
@@ -390,6 +396,12 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
         super.onDestroy();
         // Stops any voice still playing so audio does not continue after the screen closes.
         homeChatAdapter.stopPlayVoice();//销毁PlayVoice
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
     /**
@@ -496,6 +508,7 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     }
 
     public void showError(NetError e) {
+        springView.onFinishFreshAndLoad();
         progressView.failed(R.string.App_Tips_NetWorkFailed);
         // A failed page load rolls back the page bump from onRefresh so the next pull retries the
         // same page; page 1 never goes below 1.
@@ -509,9 +522,14 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
     public void showdeleteFileByIdsData(StateModel model) {
         if (model.State == 0) {
             progressView.hide();
-            // Removal uses the position saved when the delete was asked for; if the list changed
-            // meanwhile, a different item may be removed.
-            items.remove(deletePosition);
+            // Removal matches the FileId sent with the delete, so a list change meanwhile does not
+            // remove a different item.
+            for (int i = 0; i < items.size(); i++) {
+                if (String.valueOf(items.get(i).FileId).equals(deleteFileByIdsModel.FileIds)) {
+                    items.remove(i);
+                    break;
+                }
+            }
             homeChatAdapter.upData(items);
         } else {
             progressView.failed(model.Message);
@@ -601,10 +619,11 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
                 }
             };
 
-            // A new Timer thread is made per send and never cancelled, so the reload can still run
-            // after the screen is closed.
-            java.util.Timer timer = new java.util.Timer();
-            timer.schedule(refreshTask, 10000);
+            // One Timer thread is shared by sends and cancelled when the screen is destroyed.
+            if (refreshTimer == null) {
+                refreshTimer = new Timer();
+            }
+            refreshTimer.schedule(refreshTask, 10000);
         } else {
             progressView.failed(model.Message);
         }
@@ -640,8 +659,10 @@ public class HomeChatExpressionActivity extends XActivity<HomeChatExpPresent> im
                     });
                 }
             };
-            java.util.Timer timer = new java.util.Timer();
-            timer.schedule(refreshTask, 10000);
+            if (refreshTimer == null) {
+                refreshTimer = new Timer();
+            }
+            refreshTimer.schedule(refreshTask, 10000);
         } else {
             progressView.failed(model.Message);
         }
