@@ -63,6 +63,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class LoginActivity extends XActivity<LoginPresent> {
@@ -205,7 +206,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
             }
         });
 
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        wechatSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override public void call(MessageUnreadEvent event) {
                 if (event.getFlag() == 99) {
                     LoginActivity.this.runOnUiThread(new Runnable() {
@@ -236,7 +237,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
 
             @Override
             public void onFail(Call call, Exception e, int id) {
-
+                progressView.failed(getResources().getString(R.string.App_Tips_NetWorkFailed));
             }
         });
     }
@@ -251,7 +252,9 @@ public class LoginActivity extends XActivity<LoginPresent> {
             }
 
             @Override
-            public void onFail(Call call, Exception e, int id) { }
+            public void onFail(Call call, Exception e, int id) {
+                progressView.failed(getResources().getString(R.string.App_Tips_NetWorkFailed));
+            }
         });
     }
 
@@ -278,7 +281,9 @@ public class LoginActivity extends XActivity<LoginPresent> {
             }
 
             @Override
-            public void onFail(Call call, Exception e, int id) { }
+            public void onFail(Call call, Exception e, int id) {
+                progressView.failed(getResources().getString(R.string.App_Tips_NetWorkFailed));
+            }
         });
     }
 
@@ -323,6 +328,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         //同意用户协议,初始化第三方服务
                         App.getInstance().thirdPartyCompliance();
+                        checkBox.setChecked(true);
                         if(mark==1){
                             //注册
                             Router.newIntent(context)
@@ -394,7 +400,7 @@ public class LoginActivity extends XActivity<LoginPresent> {
                 isPwdVisible = !isPwdVisible;
                 if (isPwdVisible) {
                     pwd_right_icon.setImageResource(R.mipmap.login_open);
-                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     pwd_right_icon.setImageResource(R.mipmap.login_close);
                     passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -633,6 +639,16 @@ public class LoginActivity extends XActivity<LoginPresent> {
     }
 
     private String urlStr = "";
+
+    private Subscription wechatSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (wechatSubscription != null && !wechatSubscription.isUnsubscribed()) {
+            wechatSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
 
 }
