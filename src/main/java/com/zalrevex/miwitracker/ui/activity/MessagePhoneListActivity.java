@@ -32,6 +32,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -56,6 +57,7 @@ public class MessagePhoneListActivity extends XActivity implements SpringView.On
      */
     public List<String> deleteFilePositionList = new ArrayList<>();
     private boolean isShowDelete = false;
+    private Subscription unreadSubscription;
 
     @Override
     public void init() {
@@ -98,7 +100,7 @@ public class MessagePhoneListActivity extends XActivity implements SpringView.On
 
     @Override
     public void initListener() {
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
                 if (isFinishing()) {
@@ -169,12 +171,12 @@ public class MessagePhoneListActivity extends XActivity implements SpringView.On
                                 progressView.success(response.Message);
                                 for (int i = 0; i < deleteFilePositionList.size(); i++) {
                                     // Rows are removed by phone number in place. Removing at j
-                                    // shifts the next row into index j, and j++ then skips it, so
-                                    // two adjacent rows with the same number are not both removed
-                                    // by one pass.
+                                    // shifts the next row into index j, so j is stepped back to
+                                    // check that row as well.
                                     for (int j = 0; j < geoFenceModelList.size(); j++) {
                                         if (deleteFilePositionList.get(i).equals(geoFenceModelList.get(j).FromPhoneNumber)) {
                                             geoFenceModelList.remove(j);
+                                            j--;
                                         }
                                     }
                                 }
@@ -240,6 +242,14 @@ public class MessagePhoneListActivity extends XActivity implements SpringView.On
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
