@@ -252,6 +252,7 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
 
     public void showError(NetError error) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        springView.onFinishFreshAndLoad();
     }
 
     /**
@@ -321,9 +322,9 @@ public class NotifyCenterActivity extends XActivity<NotifyCenterPresent> impleme
                 endTimeStv.setRightString(endTime);
 
             }
-            // Ends the pull-to-refresh animation once the fetched settings have been applied.
-            springView.onFinishFreshAndLoad();
         }
+        // Ends the pull-to-refresh animation whatever the State.
+        springView.onFinishFreshAndLoad();
 
     }
 }
