@@ -456,10 +456,10 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> {
                 }
             }
 
-            // A network failure is silently ignored, so the progress view shown above stays on
-            // screen.
+            // A network failure is reported through the progress view shown above.
             @Override
             public void onFail(Call call, Exception e, int id) {
+                progressView.failedNetError();
             }
         });
     }
@@ -500,10 +500,10 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> {
                 }
             }
 
-            // The failure is ignored; no spinner was shown for logout, so nothing is left on
-            // screen.
+            // The failure is reported to the user; no spinner was shown for logout.
             @Override
             public void onFail(Call call, Exception e, int id) {
+                showError(e);
             }
         });
     }
