@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -80,6 +81,7 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
     private GetPictureModel getPictureModel;
     private DeviceListUtil deviceListUtil;
     private DeleteFileByIdsModel deleteFileByIdsModel;
+    private Subscription messageUnreadSubscription;
 
     @Override
     protected boolean useToolbar() {
@@ -125,8 +127,8 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
             }
         });
         // Reloads the album when event flag 3 arrives, unless the activity is finishing. The
-        // subscription is never cancelled here.
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        // subscription is cancelled in onDestroy.
+        messageUnreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent event) {
                 if (!isFinishing()) {
@@ -141,6 +143,14 @@ public class PhotoListActivity extends XActivity<PhotoListPresent> {
     @Override
     public void initData(Bundle savedInstanceState) {
         GetPicture();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messageUnreadSubscription != null && !messageUnreadSubscription.isUnsubscribed()) {
+            messageUnreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
