@@ -220,6 +220,9 @@ public class QuestionnaireListActivity extends XActivity {
                     // The bar maximum must be set before setPercent draws the first question.
                     progressBar.setMax(questionList.size());
                     setPercent();
+                    if (currentPosition == questionList.size() - 1){
+                        nextSbt.setText(getString(R.string.Submit));
+                    }
                 } else {
                     progressView.failed(response.getMessage());
                 }
