@@ -65,6 +65,7 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -131,6 +132,7 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
     private AnimatorSet addBillTranslate2;
     private boolean isAdd;
     private DeviceListUtil deviceListUtil;
+    private Subscription refreshSubscription;
 
     @Override
     public RealTimeTrackingPresent newP() {
@@ -174,7 +176,7 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
 
     @Override
     protected void initListener() {
-        BusProvider.getBus().toObservable(RealTimeRefresh.class)
+        refreshSubscription = BusProvider.getBus().toObservable(RealTimeRefresh.class)
                 .subscribe(new Action1<RealTimeRefresh>() {
                     @Override
                     public void call(RealTimeRefresh realTimeRefresh) {
@@ -199,12 +201,12 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
             aMap.setMyLocationEnabled(false);
         }
         initLocation();
-        // setView reads deviceModel, so it depends on tracking data having arrived by the time the
-        // map finishes loading.
+        // setView reads deviceModel, so it only runs here if tracking data has arrived by the time
+        // the map finishes loading.
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
-                setView();
+                if (deviceModel != null) setView();
             }
         });
 
@@ -377,6 +379,7 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshSubscription != null) refreshSubscription.unsubscribe();
         //销毁地图
         mapView.onDestroy();
         // The service is stopped again here in case the activity is destroyed without passing
@@ -460,8 +463,8 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
                     listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // On failure, bitmap is left as it was, so the marker is redrawn with
-                            // the previous avatar or none.
+                            // On failure the default head icon is used for the marker.
+                            bitmap = getResources().getDrawable(R.mipmap.head_default_icon);
                             addMarkersToMap();
                             return false;
                         }
@@ -611,11 +614,12 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
             if (aMap != null) {
                 MyLocationStyle myLocationStyle;
                 myLocationStyle = new MyLocationStyle();
-                // Only the blue dot is hidden. The camera is then moved back to the device if its
-                // data has loaded.
+                // The blue dot is hidden and the location layer turned off. The camera is then moved
+                // back to the device if its data has loaded.
                 myLocationStyle.showMyLocation(false);
                 // 设置定位蓝点的Style
                 aMap.setMyLocationStyle(myLocationStyle);
+                aMap.setMyLocationEnabled(false);
             }
             if(deviceModel!=null) {
                 double lat = deviceModel.Latitude;
