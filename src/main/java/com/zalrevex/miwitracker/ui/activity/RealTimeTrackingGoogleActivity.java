@@ -68,6 +68,7 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGooglePresent> implements OnMapReadyCallback {
@@ -121,6 +122,7 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
      */
     private Boolean modelDevice = mapTypeNormal;
     private static final String MAPVIEW_BUNDLE_KEY = "MapViewBundleKey";
+    private Subscription refreshSubscription;
 
 
     @Override
@@ -166,7 +168,7 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
 
     @Override
     protected void initListener() {
-        BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
+        refreshSubscription = BusProvider.getBus().toObservable(RealTimeRefresh.class).subscribe(new Action1<RealTimeRefresh>() {
             @Override
             public void call(RealTimeRefresh title) {
                 runOnUiThread(new Runnable() {
@@ -244,8 +246,8 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     }
 
     /**
-     * Turns the map's own location layer on or off and starts listener updates. Updates are
-     * requested even when enabled is false; onPause is the place that removes them.
+     * Turns the map's own location layer on or off, and starts or removes the listener updates
+     * with it.
      */
     private void setMyLocationEnabled(final boolean enabled) {
         if (ContextCompat.checkSelfPermission(this,
@@ -256,7 +258,11 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
             }
             if (provider != null) {
                 //按最小时间3s和最小位置变化1m获取一次位置信息
-                locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                if (enabled) {
+                    locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                } else {
+                    locationManager.removeUpdates(myLocationListenner);
+                }
 
                 //第一次需要手动取得当前位置，再次之后，需要定时更新定位，利用Location Listener。
                 Location location = locationManager.getLastKnownLocation(provider);
@@ -278,7 +284,11 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                             googleMap.setMyLocationEnabled(enabled);
                             if (provider != null) {
                                 //按最小时间3s和最小位置变化1m获取一次位置信息
-                                locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                                if (enabled) {
+                                    locationManager.requestLocationUpdates(provider, 3000, 1, myLocationListenner);
+                                } else {
+                                    locationManager.removeUpdates(myLocationListenner);
+                                }
 
                                 //第一次需要手动取得当前位置，再次之后，需要定时更新定位，利用Location Listener。
                                 Location location = locationManager.getLastKnownLocation(provider);
@@ -329,6 +339,9 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     public void onDestroy() {
         super.onDestroy();
         stopService(service);
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -416,14 +429,16 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
             addMarkersToMap();
         } else {
             // preload only fetches into the cache; the marker is built in the listener, so it
-            // appears after the image arrives. On failure the listener returns false and no marker
-            // is added from this branch.
+            // appears after the image arrives. On failure the default head icon is used for the
+            // marker.
             Glide.with(this)
                     .load(deviceModel.Avatar)
                     .error(R.mipmap.head_default_icon)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            bitmap = getResources().getDrawable(R.mipmap.head_default_icon);
+                            addMarkersToMap();
                             return false;
                         }
 
@@ -510,8 +525,8 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
         Bitmap bitmap = ToolsClass.getBitmapFromView(carLocationView);
 
         markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(carLatLng).draggable(true);
-        // addMarker returns the marker that is kept here; getLocation later re-adds markerOption,
-        // so the map can end up with a second copy of the same icon rather than this one.
+        // addMarker returns the marker that is kept here; getLocation later replaces it by
+        // re-adding markerOption.
         marker = googleMap.addMarker(markerOption);
         marker.showInfoWindow();
         moveToPoint(carLatLng);
@@ -644,7 +659,10 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
                 moveToPoint(carLatLng);
                 setMyLocationEnabled(false);
                 if (markerOption != null) {
-                    googleMap.addMarker(markerOption);
+                    if (marker != null) {
+                        marker.remove();
+                    }
+                    marker = googleMap.addMarker(markerOption);
                 }
             }
         }
