@@ -161,7 +161,7 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
                 } else {
                     registerRequestModel.Username = phoneNumberEdt.getText().toString();
                     registerRequestModel.LoginName = phoneNumberEdt.getText().toString();
-                    registerRequestModel.Password = pwdEdt.getText().toString();
+                    registerRequestModel.Password = pwdEdt.getText().toString().trim();
                     registerRequestModel.SMSCode = codeEdt.getText().toString().trim();
                     registerRequestModel.Zone = globalVariablesp.getInt("AreaCode", 86) + "";
 
