@@ -154,6 +154,7 @@ public class RegisterTwoActivity extends XActivity<RegisterTwoPresent> {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         App.getInstance().thirdPartyCompliance();
+                        checkBox.setChecked(true);
                     }
                 })
                 .negativeText(getString(R.string.PrivacyPolicy_UnAgree))
@@ -535,7 +536,7 @@ public class RegisterTwoActivity extends XActivity<RegisterTwoPresent> {
             Acount_ImageView.setImageResource(R.mipmap.register_email);
             AreaCode.setVisibility(View.GONE);
             view_line1.setVisibility(View.GONE);
-            phoneNumberEdt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phoneNumberEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             phoneNumberEdt.setHint(R.string.RegisterVC_InputEmail);
             if (titleID == R.string.RegisterVC_Title) {
                 getEmailCodeText.setClickable(false);
