@@ -279,7 +279,9 @@ public class ScheduleActivity extends XActivity implements CourseContract.View {
                         // The list begins at 00:05, so a time's index is minutes / 5 - 1. For
                         // example, 540 / 5 - 1 = 107, and entry 107 is (107 + 1) * 5 = 540
                         // minutes, "09:00".
-                        timePicker.setSelectOptions(passStart / 5 - 1, passEnd / 5 - 1);
+                        int lastOption = timeOptions.size() - 1;
+                        timePicker.setSelectOptions(Math.max(0, Math.min(lastOption, passStart / 5 - 1)),
+                                Math.max(0, Math.min(lastOption, passEnd / 5 - 1)));
                         timePicker.setOnoptionsSelectListener(new MyOptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3) {
