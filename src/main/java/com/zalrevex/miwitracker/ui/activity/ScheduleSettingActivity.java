@@ -17,9 +17,11 @@ public class ScheduleSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Adds a new fragment on every onCreate, including re-creation after a configuration
-        // change.
-        getFragmentManager().beginTransaction().add(R.id.content, new ScheduleSettingFragment()).commit();
+        // Adds the fragment on first creation only; after a configuration change the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.content, new ScheduleSettingFragment()).commit();
+        }
 
         //设置标题
         initBackToolbar("设置");
