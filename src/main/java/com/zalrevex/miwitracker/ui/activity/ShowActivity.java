@@ -105,10 +105,11 @@ public class ShowActivity extends XActivity<ShowPresent> {
         loginModel.ThirdId = ThirdID;
         NetApi.LoginWechat(loginModel, new JsonCallback<LoginUserInfoModel>() {
 
-            // A failed request leaves this screen open with no navigation.
+            // A failed request sends the user to the login screen.
             @Override
             public void onFail(Call call, Exception e, int id) {
-
+                startActivity(new Intent(ShowActivity.this, LoginActivity.class));
+                finish();
             }
 
             @Override
