@@ -135,6 +135,9 @@ public class SportListActivity extends XActivity implements SpringView.OnFreshLi
                     public void onFail(Call call, Exception e, int id) {
                         progressView.hide();
                         springView.onFinishFreshAndLoad();
+                        if (sportListRequestModel.pageIndex > 1) {
+                            sportListRequestModel.pageIndex--;
+                        }
                         Toast.makeText(context, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
                     }
 
@@ -158,13 +161,15 @@ public class SportListActivity extends XActivity implements SpringView.OnFreshLi
                             } else {
                                 // An empty later page undoes the increment from onLoadmore, so the
                                 // next load-more asks for the same page again rather than skipping
-                                // one.
+                                // one. An empty page 1 clears the list.
                                 if (sportListRequestModel.pageIndex > 1) {
                                     sportListRequestModel.pageIndex--;
+                                } else {
+                                    sportList.clear();
                                 }
                             }
                             // The same list instance is handed back to the adapter each time.
-                            // After an empty page 1 the old rows stay on screen.
+                            // After an empty page 1 the list is shown empty.
                             sportListAdapter.setNewData(sportList);
                         } else {
                             // A non-200 state rolls back the page index in the same way as an
@@ -226,8 +231,8 @@ public class SportListActivity extends XActivity implements SpringView.OnFreshLi
                         }
 
                         sportListRequestModel.day = yearStr + "-" + monthStr + "-" + dayStr;
-                        // pageIndex is not reset here, so a date picked after some load-more steps
-                        // asks for that later page of the new day.
+                        // pageIndex is reset here, so a new date always starts from its first page.
+                        sportListRequestModel.pageIndex = 1;
                         getData();
                     }
                 },
