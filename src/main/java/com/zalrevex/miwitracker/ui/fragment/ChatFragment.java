@@ -17,6 +17,7 @@ import com.allen.library.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalrevex.miwitracker.R;
 import com.zalrevex.miwitracker.model.DeviceListModel;
@@ -98,9 +99,9 @@ public class ChatFragment extends XFragment implements SpringView.OnFreshListene
                 holder.setVisible(R.id.button, false);
             }
         });
-        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position can be stale after a refresh, so indexes outside the list are
                 // ignored.
                 if (position < 0 || position >= deviceList.size()) return;
@@ -150,7 +151,7 @@ public class ChatFragment extends XFragment implements SpringView.OnFreshListene
     }
 
     /**
-     * Also used by pull-to-refresh; the listener replaces the whole list on each non-empty
+     * Also used by pull-to-refresh; the listener replaces the whole list on each
      * response.
      */
     public void fetchDeviceList() {
@@ -161,15 +162,15 @@ public class ChatFragment extends XFragment implements SpringView.OnFreshListene
     private DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
         @Override
         public void deviceList(List<DeviceListModel.ItemsBean> items) {
-            // An empty result leaves the old list, the progress state and the refresh header as
-            // they were, so the pull-to-refresh spinner is not stopped.
+            // Every result, empty or not, replaces the list and stops the refresh header. An empty
+            // one keeps the "add a watch" page that DeviceListUtil shows.
             if (items.size() > 0) {
                 progressActivity.showContent();
-                springView.onFinishFreshAndLoad();
-                deviceList.clear();
-                deviceList.addAll(items);
-                mAdapter.notifyDataSetChanged();
             }
+            springView.onFinishFreshAndLoad();
+            deviceList.clear();
+            deviceList.addAll(items);
+            mAdapter.notifyDataSetChanged();
         }
     };
 
