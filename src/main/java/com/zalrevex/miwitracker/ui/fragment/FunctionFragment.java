@@ -96,6 +96,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -121,6 +122,7 @@ public class FunctionFragment extends XFragment {
     private DeviceListUtil deviceListUtil;
     private String functionsStr;
     private String commandName = "";
+    private Subscription unreadSubscription;
 
     /**
      * Parsed values of codes 4271, 4272 and 4273, filled in getData and passed to the merged
@@ -147,8 +149,8 @@ public class FunctionFragment extends XFragment {
         sp = SharedPref.getInstance(context);
         deviceListUtil = new DeviceListUtil(context);
 
-        // Functions and ThirdType are read once here. ThirdType is reread in getData, but
-        // functionsStr is not, so commandSend uses the Functions string from fragment start.
+        // Functions and ThirdType are read here first. ThirdType is reread in getData, and
+        // functionsStr is reread in commandSend before each call.
         functionsStr = sp.getString("Functions", "");
         ThirdType = sp.getInt("ThirdType", -1);
         // Keeps functionsStr non-null so the contains("9999") check in commandSend cannot throw.
@@ -200,8 +202,8 @@ public class FunctionFragment extends XFragment {
 
     @Override
     public void initListener() {
-        // This subscription lives on the shared bus. Nothing shown here unsubscribes it.
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        // This subscription lives on the shared bus. It is unsubscribed in onDestroyView.
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageReadEvent) {
                 // Flag 100 means a command value was saved elsewhere. The new value is read back
@@ -315,6 +317,10 @@ public class FunctionFragment extends XFragment {
      */
     public void commandSend(CommandListReturnModel.ItemsBean itemsBean){
         if(sp.getBoolean("IsNetCall",false)) {
+            functionsStr = sp.getString("Functions", "");
+            if (functionsStr == null) {
+                functionsStr = "";
+            }
             LogUtils.d("command", "functionsStr=" + functionsStr);
             if (functionsStr.contains("9999")) {
                 // Type 4 skips the 0315 pre-command and opens the call screen directly.
@@ -737,14 +743,14 @@ public class FunctionFragment extends XFragment {
                     //升级参数设置
                     UpgradeModel upgradeModel = new UpgradeModel();
                     // The 9300 value is expected as
-                    // "current,latest,downloadSwitch,downloadCheckBox". Fewer than four parts
-                    // makes the array index throw. An empty value passes a blank UpgradeModel.
+                    // "current,latest,downloadSwitch,downloadCheckBox". Missing parts keep
+                    // their defaults. An empty value passes a blank UpgradeModel.
                     if(!commandList.get(position).CmdValue.isEmpty()) {
                         String []paramsStr=commandList.get(position).CmdValue.split(",");
                         upgradeModel.currentVersion=paramsStr[0];
-                        upgradeModel.latestVersion=paramsStr[1];
-                        upgradeModel.downLoadSwitch=paramsStr[2];
-                        upgradeModel.downLoadCheckBox=paramsStr[3];
+                        if(paramsStr.length>1) upgradeModel.latestVersion=paramsStr[1];
+                        if(paramsStr.length>2) upgradeModel.downLoadSwitch=paramsStr[2];
+                        if(paramsStr.length>3) upgradeModel.downLoadCheckBox=paramsStr[3];
                     }
                     intent.putExtra("UpgradeModel",upgradeModel);
                     intent.setClass(context, CommandUpgradeSettingActivity.class);
@@ -1104,6 +1110,15 @@ public class FunctionFragment extends XFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+            unreadSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         LogUtils.e("initData");
         // The first load happens here, and later loads come from pull-to-refresh, the retry button
@@ -1145,6 +1160,9 @@ public class FunctionFragment extends XFragment {
                         if (ListViewSpringView != null) {
                             ListViewSpringView.onFinishFreshAndLoad();
                         }
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The retry button reruns the whole getData, including the DeviceCount
                         // check.
                         progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), getString(R.string.App_Tips_NetWorkFailed), getString(R.string.App_Tips_CheckNetWork), getString(R.string.App_ReRefres), new View.OnClickListener() {
@@ -1159,6 +1177,9 @@ public class FunctionFragment extends XFragment {
                     public void onResponse(CommandListReturnModel response, int id) {
                         if (ListViewSpringView != null) {
                             ListViewSpringView.onFinishFreshAndLoad();
+                        }
+                        if (!isAdded()) {
+                            return;
                         }
                         if (response.State == 0) {
                             // An empty server list still clears the old rows and re-adds the
@@ -1187,6 +1208,9 @@ public class FunctionFragment extends XFragment {
                                 }
 
                                 // 4271、4272、4273 合并成一个心率预警项
+                                commandModel4271 = null;
+                                commandModel4272 = null;
+                                commandModel4273 = null;
                                 CommandListReturnModel.ItemsBean commandModel=getCommand("4271",response.Items);
                                 boolean flag=false;
                                 if(commandModel!=null){
