@@ -96,6 +96,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class FunctionFragmentH12 extends XFragment {
@@ -131,6 +132,7 @@ public class FunctionFragmentH12 extends XFragment {
     private DeviceListUtil deviceListUtil;
     private String commandName = "";
     private String homeFx;
+    private Subscription messageSubscription;
 
 
     @Override
@@ -244,7 +246,7 @@ public class FunctionFragmentH12 extends XFragment {
         // Flag 100 tells this fragment that a command was changed elsewhere. The new value is read
         // from the CmdCode and Params preferences and copied into every item with that code, then
         // the sections are rebuilt from the updated list.
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        messageSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
                 if (messageUnreadEvent.getFlag() == 100) {
@@ -269,6 +271,14 @@ public class FunctionFragmentH12 extends XFragment {
     @Override
     public Object newP() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (messageSubscription != null) {
+            messageSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -305,6 +315,9 @@ public class FunctionFragmentH12 extends XFragment {
 
                     @Override
                     public void onResponse(final CommandListReturnModel commandListReturnModel, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The list is cleared before State is checked. A failed state or an empty
                         // result therefore still rebuilds the sections as empty, with only the
                         // local HomeFx rows left.
@@ -469,13 +482,16 @@ public class FunctionFragmentH12 extends XFragment {
             commandListHealth.add(itemsBean);
         }
 
-        // These headers are only ever hidden here. A later rebuild that fills a section does not
-        // make its header visible again.
+        // Each header is hidden when its section is empty and shown again when it has rows.
         if (commandListHealth.size() == 0) {
             healthTitle.setVisibility(View.GONE);
+        } else {
+            healthTitle.setVisibility(View.VISIBLE);
         }
         if (commandListSetting.size() == 0) {
             settingText.setVisibility(View.GONE);
+        } else {
+            settingText.setVisibility(View.VISIBLE);
         }
         LogUtils.e("commandListHealth.size：" + commandListHealth.size());
 
