@@ -124,6 +124,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
             // A DeviceCount of 0, or no stored value, means no device is bound, so an add-device
             // prompt replaces the content.
             if (addCount == 0) {
+                FenceSpringView.onFinishFreshAndLoad();
                 progressActivity.showError(context.getResources().getDrawable(R.mipmap.loading_failed), getString(R.string.App_NoBinding),
                         getString(R.string.HealthVC_PlaceAdd), getString(R.string.DeviceListVC_AddDevice), new View.OnClickListener() {
                             @Override
@@ -145,6 +146,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
         // No HealthConfig means the device reports no health features, so the empty view is shown
         // and no request is sent.
         if (deviceModel.HealthConfig == null) {
+            FenceSpringView.onFinishFreshAndLoad();
             progressActivity.showEmpty(context.getResources().getDrawable(R.mipmap.nodata), getString(R.string.App_NoData),
                     "");
         } else {
@@ -185,6 +187,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
                     deviceModel.HealthConfig.Sleep == false &&
                     deviceModel.HealthConfig.Step == false) {
                 //不显示
+                FenceSpringView.onFinishFreshAndLoad();
                 progressActivity.showEmpty(context.getResources().getDrawable(R.mipmap.nodata), getString(R.string.App_NoData),
                         "");
             } else {
@@ -194,6 +197,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
                 NetApi.HealthInfo(healthInfoRequestModel, new JsonCallback<HealthInfoModle>() {
                     @Override
                     public void onFail(Call call, Exception e, int erroId) {
+                        if (!isAdded()) return;
                         // The refresh header is finished on both failure and success, so the pull
                         // gesture never stays spinning.
                         FenceSpringView.onFinishFreshAndLoad();
@@ -211,6 +215,7 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
 
                     @Override
                     public void onResponse(HealthInfoModle response, int id) {
+                        if (!isAdded()) return;
                         FenceSpringView.onFinishFreshAndLoad();
                         // Only State 0 updates the screen and the cached model; any other state
                         // leaves the old values and the content view as they were.
@@ -259,9 +264,9 @@ public class HealthFragment extends XFragment implements SpringView.OnFreshListe
         // The step row has no time line, unlike the other rows.
         stepStv.setLeftString(changTVsize(getString(R.string.HealthVC_Step), ": " + healthInfoModle.Step + " " + context.getString(R.string.App_StepUnit)));
 
-        // deviceModel.HealthConfig is read here without a null check; this is only reached from
-        // the response of a request sent when HealthConfig was non-null.
-        if (deviceModel.HealthConfig.Sleep){
+        // deviceModel.HealthConfig may have been replaced by a later getData while the request was
+        // pending, so it is checked for null here.
+        if (deviceModel.HealthConfig != null && deviceModel.HealthConfig.Sleep){
             // A positive SleepAll shows total, deep and light sleep; otherwise the roll/quality
             // row is shown in its place, so only one sleep row is visible at a time.
             if (healthInfoModle.SleepAll > 0) {
