@@ -139,9 +139,8 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                 });
             } else {
                 progressActivity.showContent();
-                // The map type is read again on each refresh so the visible map matches the saved
-                // setting. Only the selected map view is shown; the other is set to GONE.
-                mapType = sp.getInt("MapType", MAP_GaoDe);
+                // mapType keeps the map started in initData, so only that map view is shown; the
+                // other is set to GONE.
                 if (mapType == MAP_GaoDe) {
                     if (aMapView != null) {
                         aMapView.setVisibility(View.VISIBLE);
@@ -190,10 +189,13 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                 if (mapType == MAP_GaoDe) {
                     if (aMap != null) {
                         aMap.clear();
+                        aMapMark = null;
                     }
                 } else {
                     if (googleMap != null) {
                         googleMap.clear();
+                        googleMark = null;
+                        myGoogleMark = null;
                     }
                 }
             }
@@ -417,10 +419,10 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
     public void onResume() {
         super.onResume();
         sp = SharedPref.getInstance(context);
-        // The map type is reread on resume, so lifecycle calls go to the map chosen in the current
-        // setting. startAMapLocation does nothing when the AMap was never set up.
-        mapType = sp.getInt("MapType", MAP_GaoDe);
-        startAMapLocation(false);
+        // mapType keeps the choice made in init, so lifecycle calls go to the map view started in
+        // initData. startAMapLocation does nothing when the AMap was never set up; in phone mode
+        // it keeps the phone's dot shown.
+        startAMapLocation(!modelDevice);
         if (mapType == MAP_GaoDe) {
             try {
                 aMapView.onResume();
