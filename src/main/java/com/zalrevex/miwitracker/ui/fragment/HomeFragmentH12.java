@@ -364,7 +364,7 @@ public class HomeFragmentH12 extends XFragment {
             @Override
             public void onResponse(HealthInfoModle healthInfoModle, int id) {
                 // Failures and non-zero states leave the previously shown values untouched.
-                if (healthInfoModle.State == 0) {
+                if (healthInfoModle.State == 0 && isAdded() && getView() != null) {
                     // The field is replaced before the UI is redrawn. Grid and card clicks then
                     // pass the latest data to the detail screens. Responses with a non-zero State
                     // are ignored and keep the previous data.
