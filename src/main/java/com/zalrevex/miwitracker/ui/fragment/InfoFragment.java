@@ -139,8 +139,8 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
                     }
                     delMessageModel.Ids = deletejson;
                     progressView.show();
-                    // deleteFilePositionList is kept until showDelResult succeeds, since that is
-                    // where the matching rows are removed.
+                    // deleteFilePositionList is kept until showDelResult, since that is where the
+                    // matching rows are removed.
                     getP().delAlertExceptionList(sp.getString("Access_Token", ""), delMessageModel);
                 }
                 quickAdapter.notifyDataSetChanged();
@@ -184,7 +184,9 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
 
                 @Override
                 public void onResponse(ExceptionMessageListModel response, int id) {
-                    showData(response);
+                    if (isAdded()) {
+                        showData(response);
+                    }
                 }
             });
 
@@ -292,6 +294,8 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
 
         } else {
             progressView.failed(result.Message);
+            deleteFilePositionList.clear();
+            quickAdapter.notifyDataSetChanged();
         }
 
     }
