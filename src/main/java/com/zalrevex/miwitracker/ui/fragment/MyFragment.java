@@ -52,6 +52,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -77,6 +78,7 @@ public class MyFragment extends XFragment {
     SuperTextView help_feedback_stv;
     @BindView(R.id.switch_language)
     SuperTextView switch_language_stv;
+    private Subscription modifyHeadSubscription;
 
     @Override
     public void init() {
@@ -105,13 +107,22 @@ public class MyFragment extends XFragment {
     public void initData(Bundle savedInstanceState) {
         setData();
         // Re-reads profile data whenever a ModifyHeadEvent is posted on the bus.
-        BusProvider.getBus().toObservable(ModifyHeadEvent.class)
+        modifyHeadSubscription = BusProvider.getBus().toObservable(ModifyHeadEvent.class)
                 .subscribe(new Action1<ModifyHeadEvent>() {
                     @Override
                     public void call(ModifyHeadEvent s) {
                         setData();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (modifyHeadSubscription != null) {
+            modifyHeadSubscription.unsubscribe();
+            modifyHeadSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
