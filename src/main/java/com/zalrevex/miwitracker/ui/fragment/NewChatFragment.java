@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -117,6 +118,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
     private DeleteFileByIdsModel deleteFileByIdsModel;
     private DeviceListUtil deviceListUtil;
     private final List<DeviceListModel.ItemsBean> deviceList = new ArrayList<>();
+    private Subscription unreadSubscription;
 
     @Override
     public void init() {
@@ -205,7 +207,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
 
     @Override
     public void initListener() {
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent object) {
                 // Events that arrive after the host activity has started finishing are ignored.
@@ -215,6 +217,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
                 } else {
                     //重新请求聊天列表
                     if (object.getFlag() == 0) {
+                        homeChatRequestModel.pageNo = 1;
                         getHomeChatList();
                     }
                 }
@@ -433,6 +436,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
      */
     public void showError(NetError error) {
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        springView.onFinishFreshAndLoad();
         // The page number is only rolled back after a pull-down, because onRefresh incremented it.
         // Page 1 is never taken below 1.
         if (isLoad) {
@@ -529,6 +533,7 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
             // the same page.
             if (homeChatRequestModel.pageNo == 1 && value.State == 100) {
                 progressView.failed(R.string.App_NoData);
+                items.clear();
                 homeChatAdapter.setNewData(items);
             } else if (homeChatRequestModel.pageNo != 1 && value.State == 100) {
                 homeChatRequestModel.pageNo--;
@@ -580,6 +585,10 @@ public class NewChatFragment extends XFragment<NewHomChatPresent> implements Spr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+            unreadSubscription = null;
+        }
         // Unbinding a second time throws IllegalStateException.
         unbinder.unbind();
     }
