@@ -158,6 +158,9 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
         NetApi.RequestList(requestListRequestModel,new JsonCallback<RequestListReturnModel>(){
             @Override
             public void onFail(Call call, Exception e, int id) {
+                if(!isAdded()){
+                    return;
+                }
                 // The error view's retry button re-runs the same request.
                 progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error),getString(R.string.App_Tips_NetWorkFailed), getString(R.string.App_Tips_CheckNetWork), getString(R.string.App_ReRefres), new View.OnClickListener() {
                     @Override
@@ -207,11 +210,8 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
             progressActivity.showContent();
             // Inside State 0 this check is always true.
             if (model.State == 0 || model.State == 100) {
-                // The list is cleared only when LogItems is empty, so otherwise new Items are
-                // appended to the old ones. LogItems must be non-null.
-                if(model.LogItems.size()==0){
-                    notificationList.clear();
-                }
+                // The list is cleared before the new Items are added.
+                notificationList.clear();
                 notificationList.addAll(model.Items);
                 quickAdapter.setNewData(notificationList);
             }
@@ -220,7 +220,7 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
         }
         // Only the visible tab may take over the shared edit button. The button is hidden when
         // there is nothing to edit.
-        if(((MessageActivity)getActivity()).notificationRadioBtn.isChecked()){
+        if(isAdded() && ((MessageActivity)getActivity()).notificationRadioBtn.isChecked()){
             if(model.Items.isEmpty()){
                 ((MessageActivity)getActivity()).edit_tv.setVisibility(View.INVISIBLE);
             }else {
