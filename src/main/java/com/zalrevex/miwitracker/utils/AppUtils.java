@@ -32,9 +32,9 @@ public class AppUtils {
 				// installed packages are skipped.
 				if (pkName.equals(PACKAGE_BAIDU) || pkName.equals(PACKAGE_GAODE)) {
 					AppInfo appInfo = new AppInfo();
-					// The cast assumes loadLabel returns a String; another CharSequence type
-					// throws and is caught below.
-					appInfo.setAppName(((String) packageInfo.applicationInfo.loadLabel(packageManager)));
+					// The label is converted to a plain String; any CharSequence type
+					// returned by loadLabel is accepted.
+					appInfo.setAppName(packageInfo.applicationInfo.loadLabel(packageManager).toString());
 					// Apps without an icon are left out of the result.
 					if(packageInfo.applicationInfo.loadIcon(packageManager) != null) {
                         appInfo.setAppIcon(packageInfo.applicationInfo.loadIcon(packageManager));
