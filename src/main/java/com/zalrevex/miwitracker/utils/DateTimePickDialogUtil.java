@@ -72,6 +72,7 @@ public class DateTimePickDialogUtil implements
 
 	private void init() {
 		Calendar calendar = Calendar.getInstance();
+		dateTime = null;
 		// This built string is never parsed; it keeps the current date and time in calendar.
 		if (this.initDateTime == null||"".equals(this.initDateTime)) {
 			initDateTime = calendar.get(Calendar.YEAR) + "-"
@@ -84,7 +85,7 @@ public class DateTimePickDialogUtil implements
 
 				// The initial string must match the pattern for the type, as in "2024-05-01" for
 				// DATE or "08:30" for TIME. On a parse failure the picker shows the current time
-				// and dateTime stays as it was.
+				// and dateTime stays null.
 				if(type==DATE){
 					df=dateSdf;
 				}else{
