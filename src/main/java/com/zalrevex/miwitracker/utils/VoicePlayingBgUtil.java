@@ -58,6 +58,9 @@ public class VoicePlayingBgUtil {
         // example, frame 4 picks index 1.
         frame = 0;
         // Only the task stored in this field is cancelled by stopPlay.
+        if (null != timerTask) {
+            timerTask.cancel();
+        }
         timerTask = new TimerTask() {
             @Override
             public void run() {
