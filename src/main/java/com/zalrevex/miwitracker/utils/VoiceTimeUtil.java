@@ -3,8 +3,8 @@
  * passes the list to the adapter on the main thread. The label is HH:mm for today and a localized
  * "yesterday" string plus HH:mm for yesterday. Older messages get MM-dd HH:mm, or yyyy-MM-dd HH:mm
  * in another year. TimestampLong holds the last labelled time across items in list order. A later
- * item within five minutes of it gets an empty label. setVoiceTime resets this state, so each run
- * starts fresh.
+ * item within five minutes of it gets an empty label. Each run resets this state, and runs go one
+ * at a time, so each starts fresh.
  */
 package com.zalrevex.miwitracker.utils;
 
@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 public class VoiceTimeUtil {
     private Context context;
@@ -37,16 +36,17 @@ public class VoiceTimeUtil {
         this.context = context;
         this.list = list;
         this.homeChatAdapter = homeChatAdapter;
-
-        // Clearing the last shown time ensures the first item always gets a label.
-        TimestampLong = null;
-        new AsyncSetTime().executeOnExecutor(Executors.newCachedThreadPool());
+        new AsyncSetTime().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     class AsyncSetTime extends AsyncTask<Integer, String, String> {
+        private final List<HomeChatModel.ItemsBean> list = VoiceTimeUtil.this.list;
+        private final HomeChatAdapter homeChatAdapter = VoiceTimeUtil.this.homeChatAdapter;
 
         @Override
         protected String doInBackground(Integer... strings) {
+            // Clearing the last shown time ensures the first item always gets a label.
+            TimestampLong = null;
             // Items are modified in place on a background thread and in list order, which the
             // five-minute grouping depends on.
             for (int i = 0; i < list.size(); i++) {
@@ -96,7 +96,7 @@ public class VoiceTimeUtil {
         // Both dates are truncated to local midnight before dividing, so this counts calendar
         // days. For example, 23:50 yesterday against 00:10 today gives 1. A future date gives a
         // negative value and falls to the default branch.
-        int between_days = (int) ((time2 - time1) / (1000 * 3600 * 24));
+        int between_days = (int) Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         String time_chang="";
         switch (between_days) {
             case 0:
