@@ -77,6 +77,7 @@ class AndroidAudioManager {
                         if (!TextUtils.isEmpty(device.getAddress())
                                 && !TextUtils.equals(mConnectedHeadsetAddress, device.getAddress())) {
                             onHeadsetConnected(device.getAddress());
+                            mConnectedHeadset = device;
                         }
                     }
                 }
@@ -194,7 +195,8 @@ class AndroidAudioManager {
 
     boolean isSpeakerphoneOn() {
         if (AndroidSdkUtils.hasS()) {
-            return mAudioManager.getCommunicationDevice().getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
+            AudioDeviceInfo device = mAudioManager.getCommunicationDevice();
+            return device != null && device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
         }
         try {
             return mAudioManager.isSpeakerphoneOn();
@@ -821,6 +823,7 @@ class AndroidAudioManager {
                         if (!TextUtils.isEmpty(device.getAddress())
                                 && !TextUtils.equals(mConnectedHeadsetAddress, device.getAddress())) {
                             onHeadsetConnected(device.getAddress());
+                            mConnectedHeadset = device;
                         }
                     } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
                         JCLog.info(TAG, "BluetoothHeadset.STATE_DISCONNECTED");
@@ -829,6 +832,7 @@ class AndroidAudioManager {
                         // bluetooth is the route.
                         if (TextUtils.equals(mConnectedHeadsetAddress, device.getAddress())) {
                             unlink();
+                            mConnectedHeadsetAddress = null;
                         }
                         onHeadsetDisconnected();
                     }
@@ -865,8 +869,8 @@ class AndroidAudioManager {
             mContext.unregisterReceiver(mHeadsetBroadcastReceiver);
             mHeadsetBroadcastReceiver = null;
             mIsOnHeadsetSco = false;
-            enableBluetoothCheck(false);
         }
+        enableBluetoothCheck(false);
     }
 
     /**
@@ -913,7 +917,8 @@ class AndroidAudioManager {
      */
     private boolean isBluetoothScoOn() {
         if (AndroidSdkUtils.hasS()) {
-            return mAudioManager.getCommunicationDevice().getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
+            AudioDeviceInfo device = mAudioManager.getCommunicationDevice();
+            return device != null && device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
         }
         try {
             return mAudioManager.isBluetoothScoOn();
