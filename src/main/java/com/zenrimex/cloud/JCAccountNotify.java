@@ -248,10 +248,9 @@ class JCAccountNotify {
                             JSONObject object = array.optJSONObject(i);
                             item.uid = object.optString("Rid");
                             item.type = object.optInt("RelationType");
-                            // Unlike the refresh branch, getString is used here, so a missing
-                            // DisplayName throws JSONException and the rest of the change is
-                            // dropped, with type already set to CONTACT_CHANGE.
-                            item.displayName = object.getString("DisplayName");
+                            // As in the refresh branch, a missing DisplayName reads as an empty
+                            // string.
+                            item.displayName = object.optString("DisplayName");
                             item.tag = object.optString("Tag");
                             item.dnd = !TextUtils.equals(object.optString("ImPush", "T"), "T");
                             item.changeType = JCAccountNotify.ACCOUNT_CHANGE_TYPE_ADD;
@@ -263,7 +262,7 @@ class JCAccountNotify {
                             JSONObject object = array.optJSONObject(i);
                             item.uid = object.optString("Rid");
                             item.type = object.optInt("RelationType");
-                            item.displayName = object.getString("DisplayName");
+                            item.displayName = object.optString("DisplayName");
                             item.tag = object.optString("Tag");
                             item.dnd = !TextUtils.equals(object.optString("ImPush", "T"), "T");
                             item.changeType = JCAccountNotify.ACCOUNT_CHANGE_TYPE_UPDATE;
