@@ -69,9 +69,8 @@ class JCDoodleImpl extends JCDoodle {
         JSONObject actionInfo = new JSONObject();
         try {
             actionInfo.put("MtcDoodleActionTypeKey", actionType);
-            // The user key is written only when the id is non-empty, but doodleActionFromString
-            // reads it with getString. An action without a user id therefore does not survive a
-            // round trip.
+            // The user key is written only when the id is non-empty; doodleActionFromString then
+            // reads an empty id.
             if (!TextUtils.isEmpty(doodleAction.getUserId())) {
                 actionInfo.put("MtcDoodleUserUriKey", doodleAction.getUserId());
             }
@@ -79,8 +78,7 @@ class JCDoodleImpl extends JCDoodle {
             // brush info
             JSONObject brushInfo = new JSONObject();
             // A transparent color or a width of 0 or less leaves the key out entirely. On the
-            // reading side, getInt and getDouble then throw JSONException and that parse returns
-            // null.
+            // reading side, a missing key gives a transparent color or a width of 0.
             if (doodleAction.getPaintColor() != Color.TRANSPARENT) {
                 brushInfo.put("MtcDoodleColorKey", doodleAction.getPaintColor());
             }
@@ -170,8 +168,8 @@ class JCDoodleImpl extends JCDoodle {
             throw new RuntimeException("doodleActionData cannot be null!");
         }
 
+        long action = mDoodleEngine.parseAction(doodleActionData);
         try {
-            long action = mDoodleEngine.parseAction(doodleActionData);
             String actionInfo = mDoodleEngine.getActionParms(action);
 
             // The cast assumes the parameters are a JSON object. Any other top-level value throws
@@ -181,11 +179,11 @@ class JCDoodleImpl extends JCDoodle {
             int actionType = json.getInt("MtcDoodleActionTypeKey");
             JCDoodleAction.Builder builder = new JCDoodleAction.Builder(actionType);
             builder.pageId(json.getInt("MtcDoodlePageIdKey"));
-            builder.userId(json.getString("MtcDoodleUserUriKey"));
+            builder.userId(json.optString("MtcDoodleUserUriKey"));
             // brush info
             JSONObject brushInfo = json.getJSONObject("MtcDoodleBrushKey");
-            builder.paintStrokeWidth((float) brushInfo.getDouble("MtcDoodleWidthKey"));
-            builder.paintColor(brushInfo.getInt("MtcDoodleColorKey"));
+            builder.paintStrokeWidth((float) brushInfo.optDouble("MtcDoodleWidthKey", 0));
+            builder.paintColor(brushInfo.optInt("MtcDoodleColorKey", Color.TRANSPARENT));
 
             // Types 260 and 261 rebuild their points from the engine's path array. Every element
             // must be an array of at least three values, given in the same [time, x, y] order that
@@ -280,6 +278,8 @@ class JCDoodleImpl extends JCDoodle {
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            mDoodleEngine.deleteAction(action);
         }
     }
 
