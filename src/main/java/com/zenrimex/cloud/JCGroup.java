@@ -135,16 +135,17 @@ public abstract class JCGroup {
     }
 
     /**
-     * Teardown runs later on the client thread, so create called just after destroy may still see
-     * the old instance and return it.
+     * Teardown runs later on the client thread, but the shared instance is released at once, so
+     * create called just after destroy makes a new one.
      */
     public static void destroy() {
+        final JCGroup group = sGroup;
+        sGroup = null;
         JCClientThreadImpl.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                if (sGroup != null) {
-                    sGroup.destroyObj();
-                    sGroup = null;
+                if (group != null) {
+                    group.destroyObj();
                 }
             }
         });
