@@ -87,16 +87,17 @@ public abstract class JCMessageChannel {
     }
 
     /**
-     * Teardown is queued on the client thread, so the old instance stays reachable until that task
-     * runs.
+     * Teardown is queued on the client thread; the shared instance is cleared at once so a later
+     * create builds a new one.
      */
     public static void destroy() {
+        final JCMessageChannel channel = sMessageChannel;
+        sMessageChannel = null;
         JCClientThreadImpl.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                if (sMessageChannel != null) {
-                    sMessageChannel.destroyObj();
-                    sMessageChannel = null;
+                if (channel != null) {
+                    channel.destroyObj();
                 }
             }
         });
