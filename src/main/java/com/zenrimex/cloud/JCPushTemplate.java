@@ -184,8 +184,8 @@ public class JCPushTemplate {
                         "{" +
                                 "\"sender\": \"${Sender}\"," +
                                 "\"text\":" + (TextUtils.isEmpty(description) ? COMMON_TEXT_VALUE
-                                : ("\"" + description + "\"")) +
-                                TO_VALUE + selfId +
+                                : JSONObject.quote(description)) +
+                                TO_VALUE + "\"" + selfId + "\"" +
                                 "}");
                 json.put("Notify.MiPush.Message.Info." + type
                         + ".Expiration", String.valueOf(86400 * 14));
@@ -197,7 +197,7 @@ public class JCPushTemplate {
                         "{" +
                                 "\"sender\":\"${Sender}\"" +
                                 PAYLOAD_TEXT_VALUE +
-                                (TextUtils.isEmpty(description) ? COMMON_TEXT_VALUE : ("\"" + description + "\"")) +
+                                (TextUtils.isEmpty(description) ? COMMON_TEXT_VALUE : JSONObject.quote(description)) +
                                 TO_VALUE +
                                 "\"" + selfId + "\"" +
                                 "}");
