@@ -94,10 +94,9 @@ class MtcMediaChannelEngine implements MtcEngine.MtcInitNotifyListener, MtcUserC
                 jsonObject.put("MtcConfRoleKey", (joinConf.customRole | 7));
                 jsonObject.put("MtcConfFpsKey", joinConf.frameRate);
                 if (!TextUtils.isEmpty(joinConf.customProperty)) {
-                    // Custom property data is Base64 with DEFAULT flags, which can insert line
-                    // breaks; confUpdateCustomProperty uses NO_WRAP for the same key, so the two
-                    // encodings of one string may differ.
-                    jsonObject.put("MtcConfDataKey", Base64.encodeToString(joinConf.customProperty.getBytes(), Base64.DEFAULT));
+                    // Custom property data is Base64 with NO_WRAP flags, the same encoding
+                    // confUpdateCustomProperty uses for this key.
+                    jsonObject.put("MtcConfDataKey", Base64.encodeToString(joinConf.customProperty.getBytes(), Base64.NO_WRAP));
                 }
                 if (!TextUtils.isEmpty(joinConf.resolutionInfo)) {
                     jsonObject.put("MtcConfResolutionInfoKey", joinConf.resolutionInfo);
