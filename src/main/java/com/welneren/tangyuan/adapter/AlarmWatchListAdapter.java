@@ -25,7 +25,6 @@ import java.util.List;
 public class AlarmWatchListAdapter extends BaseAdapter {
     private List<AlarmWatchesModel> list;
     private Context context;
-    private final DeviceListUtil deviceListUtil;
     private ProgressDialog progressDialog;
     /**
      * Cleared while getView sets the switch from the model, so the listener ignores programmatic
@@ -43,7 +42,6 @@ public class AlarmWatchListAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
         this.CmdCode = CmdCode;
-        deviceListUtil = new DeviceListUtil(context);
     }
 
     public void updateListView(List<AlarmWatchesModel> list) {
@@ -150,7 +148,8 @@ public class AlarmWatchListAdapter extends BaseAdapter {
     public void setAlarmWatch() {
         Gson gson = new Gson();
         String json = gson.toJson(list);
-        deviceListUtil.sendCommand(CmdCode,json).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
+        final int sentPosition = selectorPosition;
+        new DeviceListUtil(context).sendCommand(CmdCode,json).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
             public void SendState(int state) {
                 if (state == 0 || state == 1803) {
@@ -158,10 +157,10 @@ public class AlarmWatchListAdapter extends BaseAdapter {
                 } else {
                     // On failure the toggled item's IsEnable is flipped back and the list redrawn
                     // so the switch matches the model again.
-                    if (list.get(selectorPosition).IsEnable==1){//刷新当前控件和数据
-                        list.get(selectorPosition).IsEnable = 0;
+                    if (list.get(sentPosition).IsEnable==1){//刷新当前控件和数据
+                        list.get(sentPosition).IsEnable = 0;
                     }else{
-                        list.get(selectorPosition).IsEnable = 1;
+                        list.get(sentPosition).IsEnable = 1;
                     }
                     notifyDataSetChanged();
                     if (progressDialog != null) {

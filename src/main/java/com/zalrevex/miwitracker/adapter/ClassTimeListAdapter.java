@@ -27,13 +27,11 @@ public class ClassTimeListAdapter extends BaseAdapter {
     private List<ClassTimeModel> list;
     private String CmdCode = "";
     private int selectorPosition = -1;
-    private final DeviceListUtil deviceListUtil;
 
     public ClassTimeListAdapter(Context context, List<ClassTimeModel> list, String CmdCode) {
         this.context = context;
         this.list = list;
         this.CmdCode = CmdCode;
-        this.deviceListUtil = new DeviceListUtil(context);
     }
 
     /**
@@ -147,8 +145,8 @@ public class ClassTimeListAdapter extends BaseAdapter {
      */
     public void setAlarmWatch(){
 
-
-        deviceListUtil.sendCommand(CmdCode,new Gson().toJson(list))
+        final int sentPosition = selectorPosition;
+        new DeviceListUtil(context).sendCommand(CmdCode,new Gson().toJson(list))
                 .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                     @Override
                     public void SendState(int cmdState) {
@@ -160,10 +158,10 @@ public class ClassTimeListAdapter extends BaseAdapter {
                         } else {
 
                             // 发送失败
-                            if (list.get(selectorPosition).MainSwitch.equals("1")) {
-                                list.get(selectorPosition).MainSwitch = "0";
+                            if (list.get(sentPosition).MainSwitch.equals("1")) {
+                                list.get(sentPosition).MainSwitch = "0";
                             } else {
-                                list.get(selectorPosition).MainSwitch = "1";
+                                list.get(sentPosition).MainSwitch = "1";
                             }
 
                             notifyDataSetChanged();
