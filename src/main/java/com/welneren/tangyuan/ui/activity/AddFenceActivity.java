@@ -233,7 +233,7 @@ public class AddFenceActivity extends XActivity<FencePresent> implements Geocode
                     e.printStackTrace();
 
                 }
-                AddFenceSeekBar.setProgress(geoFenceModel.Radius / 10);
+                AddFenceSeekBar.setProgress(Math.max(geoFenceModel.Radius / 10, 30));
                 if (geoFenceModel.Address.equals("")) {
                     getAddress(carLatLng.latitude, carLatLng.longitude);
                 } else {
@@ -515,6 +515,7 @@ public class AddFenceActivity extends XActivity<FencePresent> implements Geocode
 
     public void showError(NetError error) {
         progressView.hide();
+        Toast.makeText(context, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
     }
 
     /**
