@@ -2,7 +2,7 @@
  * Shows one command's list of time-range entries and opens an editor for one entry or for a new
  * one. The list comes in as a Serializable extra and is shown through ClassTimeListAdapter.
  * Tapping a row starts Command_StepTimeEdit_Activity with "Edit" and that position; the add menu
- * item starts Command_ClassTimeEdit_Activity with "Add" and position 0. Both get the whole list
+ * item starts Command_StepTimeEdit_Activity with "Add" and position 0. Both get the whole list
  * and the command fields, and both report back through REQUESTEDIT, where the returned JSON
  * replaces the list and refreshes the adapter.
  */
@@ -147,7 +147,7 @@ public class Command_StepTimeList_Activity extends XActivity {
             Toast.makeText(context, R.string.App_Tips_Overflow, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();
-            intent.setClass(context, Command_ClassTimeEdit_Activity.class);
+            intent.setClass(context, Command_StepTimeEdit_Activity.class);
             intent.putExtra("EditType", "Add");
             intent.putExtra("SelectPosition", 0);
             intent.putExtra("ClassTimeList", (Serializable) classTimeModelList);
