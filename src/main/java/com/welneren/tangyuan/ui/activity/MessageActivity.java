@@ -23,6 +23,7 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 //消息
@@ -49,6 +50,7 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
     public static final int FRAGMENT_INFO = 0;             // 消息
     public static final int FRAGMENT_NOTIFICATION = 1;     // 通知
     public int fragmentFlag = 0;    //位置标识
+    private Subscription unreadSubscription;
 
     @Override
     public int getLayoutId() {
@@ -97,7 +99,7 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
 
         // Unread-count events may come off the main thread, so every view change is posted with
         // runOnUiThread.
-        BusProvider.getBus()
+        unreadSubscription = BusProvider.getBus()
                 .toObservable(MessageUnreadEvent.class)
                 .subscribe(new Action1<MessageUnreadEvent>() {
                     @Override
@@ -193,5 +195,13 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
     @Override
     protected boolean useToolbar() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -23,6 +23,7 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -45,6 +46,7 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
     ChildViewPager viewPager;
     private MainTabAdapter adapter;
     public ArrayList<Fragment> contentList = new ArrayList<>();
+    private Subscription unreadSubscription;
 
 
     @Override
@@ -103,7 +105,7 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
         });
         // Flag 1 refers to the info page and flag 2 to the notification page. Any other flag is
         // ignored.
-        BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
+        unreadSubscription = BusProvider.getBus().toObservable(MessageUnreadEvent.class).subscribe(new Action1<MessageUnreadEvent>() {
             @Override
             public void call(MessageUnreadEvent messageUnreadEvent) {
                 int flag = messageUnreadEvent.getFlag();
@@ -201,5 +203,13 @@ public class MessageActivity extends XActivity implements ViewPager.OnPageChange
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadSubscription != null) {
+            unreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
