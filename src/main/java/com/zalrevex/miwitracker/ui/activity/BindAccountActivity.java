@@ -154,7 +154,7 @@ public class BindAccountActivity extends XActivity {
                 isPwdVisible = !isPwdVisible;
                 if (isPwdVisible) {
                     pwd_right_icon.setImageResource(R.mipmap.login_open);
-                    passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     pwd_right_icon.setImageResource(R.mipmap.login_close);
                     passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
