@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends XActivity<ChangePasswordPresent> {
             progressView.failed(R.string.ChangeVC_ConfirmPasswordError);
         } else {
             changePasswordRequestModel.OldPass = pwdOldEdt.getText().toString();
-            changePasswordRequestModel.NewPass = pwdNewEdt.getText().toString();
+            changePasswordRequestModel.NewPass = pwdNewEdt.getText().toString().trim();
             progressView.show(getString(R.string.ChangeVC_ChangePassword));
             getP().changePassword(sp.getString("Access_Token", ""), changePasswordRequestModel);
         }

@@ -215,9 +215,9 @@ public class FindPwdActivity extends XActivity<FindPwdPresent> {
                 } else if ((pwdEdt.length() < 6) || (pwdEdt.length() > 16)) {
                     progressView.failed(getString(R.string.RegisterVC_InputPassword));
                 } else {
-                    // The fields are sent untrimmed, unlike the emptiness checks above.
+                    // The login name and code are sent untrimmed, unlike the emptiness checks above.
                     changePasswordNeedSMSCodeModel.LoginName = phoneNumberEdt.getText().toString();
-                    changePasswordNeedSMSCodeModel.NewPass = pwdEdt.getText().toString();
+                    changePasswordNeedSMSCodeModel.NewPass = pwdEdt.getText().toString().trim();
                     changePasswordNeedSMSCodeModel.SMSCode = codeEdt.getText().toString();
                     changePasswordNeedSMSCodeModel.Zone = "" + globalVariablesp.getInt("AreaCode", 86);
                     progressView.show();
