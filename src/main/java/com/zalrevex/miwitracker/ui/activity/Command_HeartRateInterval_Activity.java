@@ -111,8 +111,15 @@ public class Command_HeartRateInterval_Activity extends XActivity {
             public void onClick(View v) {
 
                 // The accepted range is 300 to 65535 inclusive. Empty text, 299 or 65536 get a
-                // toast and nothing is sent, while 300 passes.
-                if (Interval_EditText.getText().toString().equals("")|| Integer.valueOf(Interval_EditText.getText().toString())<300||Integer.valueOf(Interval_EditText.getText().toString())>65535)
+                // toast and nothing is sent, while 300 passes. Text that is not an int, such as
+                // too many digits, gets the same toast.
+                boolean invalid;
+                try {
+                    invalid = Interval_EditText.getText().toString().equals("")|| Integer.valueOf(Interval_EditText.getText().toString())<300||Integer.valueOf(Interval_EditText.getText().toString())>65535;
+                } catch (NumberFormatException e) {
+                    invalid = true;
+                }
+                if (invalid)
                 {
                     if (CmdCode.equals("9725"))
                     {
