@@ -144,6 +144,10 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
                 deviceList.clear();
                 deviceList.addAll(deviceSettingsModelList);
                 deviceListAdapter.notifyDataSetChanged();
+            } else {
+                springView.onFinishFreshAndLoad();
+                deviceList.clear();
+                deviceListAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -169,14 +173,15 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
     }
 
     private void unBindDevice(final int position, int unBindId, int userGroupId) {
+        final DeviceListModel.ItemsBean unBindItem = deviceList.get(position);
         deviceListUtil.unBindDevice(unBindId, userGroupId)
                 .setOnUnBindDeviceListener(new DeviceListUtil.OnUnBindDeviceListener() {
                     @Override
                     public void UnBindSuccess() {
-                        // position was captured when the unbind was requested. If the list was
-                        // refreshed in the meantime, this index may point to a different row or be
-                        // out of range.
-                        deviceList.remove(position);
+                        // Removes the entry captured when the unbind was requested; if the list
+                        // was refreshed in the meantime, it is no longer present and nothing is
+                        // removed.
+                        deviceList.remove(unBindItem);
                         deviceListAdapter.notifyDataSetChanged();
                     }
                 });
