@@ -250,6 +250,14 @@ public class HistoryActivity extends XActivity<HistoryPresent> {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -456,6 +464,10 @@ public class HistoryActivity extends XActivity<HistoryPresent> {
         // values.
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.history_setting_view, null, true);
+        PlayMode = globalVariablesp.getInt("PlayModeInt", PlayMode);
+        InfoWindowCheck = globalVariablesp.getBoolean("InfoWindowCheck", InfoWindowCheck);
+        ShowLBSCheck = globalVariablesp.getBoolean("ShowLBSCheck", ShowLBSCheck);
+        ShowWIFICheck = globalVariablesp.getBoolean("ShowWIFICheck", ShowWIFICheck);
 
         RadioGroup MapType_RadioGroup = (RadioGroup) view.findViewById(R.id.PlayMode_RadioGroup);
         RadioButton Line_RadioButton = (RadioButton) view.findViewById(R.id.PlayMode_Line_RadioButton);
@@ -675,9 +687,9 @@ public class HistoryActivity extends XActivity<HistoryPresent> {
         // indices use those. In mode 0 the moving marker holds no endpoints, and in mode 2 no
         // marker is added for them.
         if (globalVariablesp.getInt("PlayModeInt", PlayMode) == 0 || globalVariablesp.getInt("PlayModeInt", PlayMode) == 2) {
-            if (timeCount == 0) {
+            if (times == 0) {
                 startMarker.showInfoWindow();
-            } else if (timeCount == GetDeviceHistoryList.size() - 1) {
+            } else if (times == GetDeviceHistoryList.size() - 1) {
                 endMarker.showInfoWindow();
             } else {
                 marker.showInfoWindow();
