@@ -59,6 +59,7 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
     String date;//时间戳
 
     private CodeModel codeModel = new CodeModel();
+    private LoginCountDown loginCountDown;
 
     @Override
     protected void init() {
@@ -238,7 +239,8 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
                     getCodeRequestModel.timestamp = date;
                     // The countdown starts before the request is sent, so the button stays locked
                     // for 60 s even if the request fails.
-                    new LoginCountDown(loginGetyan, 60000, 1000).start();
+                    loginCountDown = new LoginCountDown(loginGetyan, 60000, 1000);
+                    loginCountDown.start();
                     getP().getCode(SharedPref.getInstance(context).getString("Access_Token",""), getCodeRequestModel);
                 }
 
@@ -254,5 +256,13 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginCountDown != null) {
+            loginCountDown.cancel();
+        }
+        super.onDestroy();
     }
 }
