@@ -491,11 +491,12 @@ public class FunctionFragment extends XFragment {
                 UpgradeModel upgradeModel = new UpgradeModel();
                 // 当前版本号,升级版本号,是否升级
                 if (!commandList.get(i).CmdValue.isEmpty()){
-                    // Expects three fields here. For example, "1.0,1.1,1" sets upgrade to "1".
+                    // Expects three fields here, missing ones keep their defaults. For example,
+                    // "1.0,1.1,1" sets upgrade to "1".
                     String[] resultArr = commandList.get(i).CmdValue.split(",");
                     upgradeModel.currentVersion = resultArr[0];
-                    upgradeModel.latestVersion = resultArr[1];
-                    upgradeModel.upgrade = resultArr[2];
+                    if (resultArr.length > 1) upgradeModel.latestVersion = resultArr[1];
+                    if (resultArr.length > 2) upgradeModel.upgrade = resultArr[2];
                 }
                 intent.putExtra("Id",sp.getInt("Id",-1));
                 intent.putExtra("UpgradeModel",upgradeModel);

@@ -758,14 +758,14 @@ public class FunctionFragment extends XFragment {
                 } else if (commandList.get(position).Code.equals("9301")) {
                     //立即升级
                     UpgradeModel upgradeModel = new UpgradeModel();
-                    // The 9301 value is expected as "current,latest,upgrade" with at least three
-                    // parts. The device Id is passed alongside so the upgrade screen knows which
+                    // The 9301 value is expected as "current,latest,upgrade". Missing parts keep
+                    // their defaults. The device Id is passed alongside so the upgrade screen knows which
                     // device to act on.
                     if(!commandList.get(position).CmdValue.isEmpty()) {
                         String []paramsStr=commandList.get(position).CmdValue.split(",");
                         upgradeModel.currentVersion=paramsStr[0];
-                        upgradeModel.latestVersion=paramsStr[1];
-                        upgradeModel.upgrade=paramsStr[2];
+                        if(paramsStr.length>1) upgradeModel.latestVersion=paramsStr[1];
+                        if(paramsStr.length>2) upgradeModel.upgrade=paramsStr[2];
                     }
                     intent.putExtra("Id", sp.getInt("Id", -1));
                     intent.putExtra("UpgradeModel",upgradeModel);

@@ -981,13 +981,13 @@ public class FunctionFragmentH12 extends XFragment {
                 UpgradeModel upgradeModel = new UpgradeModel();
 
                 if (!data.CmdValue.isEmpty()) {
-                    // Expects at least 4 comma-separated parts: current version, latest version,
-                    // download switch and download checkbox.
+                    // Expects 4 comma-separated parts: current version, latest version,
+                    // download switch and download checkbox. Missing parts keep their defaults.
                     String[] upDateCmd = data.CmdValue.split(",");
                     upgradeModel.currentVersion = upDateCmd[0];
-                    upgradeModel.latestVersion = upDateCmd[1];
-                    upgradeModel.downLoadSwitch = upDateCmd[2];
-                    upgradeModel.downLoadCheckBox = upDateCmd[3];
+                    if (upDateCmd.length > 1) upgradeModel.latestVersion = upDateCmd[1];
+                    if (upDateCmd.length > 2) upgradeModel.downLoadSwitch = upDateCmd[2];
+                    if (upDateCmd.length > 3) upgradeModel.downLoadCheckBox = upDateCmd[3];
                 }
 
                 intent.putExtra("UpgradeModel", upgradeModel);
@@ -998,12 +998,12 @@ public class FunctionFragmentH12 extends XFragment {
                 UpgradeModel upgradeModel = new UpgradeModel();
 
                 if (!data.CmdValue.isEmpty()) {
-                    // Expects at least 3 comma-separated parts: current version, latest version
-                    // and upgrade flag.
+                    // Expects 3 comma-separated parts: current version, latest version
+                    // and upgrade flag. Missing parts keep their defaults.
                     String[] upDateCmd = data.CmdValue.split(",");
                     upgradeModel.currentVersion = upDateCmd[0];
-                    upgradeModel.latestVersion = upDateCmd[1];
-                    upgradeModel.upgrade = upDateCmd[2];
+                    if (upDateCmd.length > 1) upgradeModel.latestVersion = upDateCmd[1];
+                    if (upDateCmd.length > 2) upgradeModel.upgrade = upDateCmd[2];
                 }
 
                 intent.putExtra("Id", sp.getInt("Id", -1));
