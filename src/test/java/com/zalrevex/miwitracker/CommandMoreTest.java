@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mnnyang.gzuclassschedule.custom.course.CourseView;
 import com.zalrevex.miwitracker.ui.activity.AddScheduleActivity;
@@ -200,6 +201,23 @@ public class CommandMoreTest extends AppTest {
         openRow("Upgrade now");
         follow(CommandUpgradeActivity.class).findViewById(R.id.upgrade_btn).performClick();
         assertEquals("1.2.0,1.3.0,1", sent("9301"));
+    }
+
+    /** H18: a watch that has reported only its versions still opens both upgrade screens. */
+    @Test
+    public void upgradeScreensOpenOnVersionsAlone() throws Exception {
+        reseed((watch, user) -> {
+            for (JsonElement c : watch.getAsJsonArray("commands")) {
+                if (c.getAsJsonObject().get("Code").getAsString().startsWith("930")) {
+                    c.getAsJsonObject().addProperty("CmdValue", "1.2.0,1.3.0");
+                }
+            }
+        });
+        openFunctionTab();
+        openRow("Upgrade settings");
+        follow(CommandUpgradeSettingActivity.class);
+        openRow("Upgrade now");
+        follow(CommandUpgradeActivity.class);
     }
 
     /** H19: a lesson is put into an empty cell of the timetable, which is then sent to the watch. */

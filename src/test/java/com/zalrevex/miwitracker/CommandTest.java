@@ -248,7 +248,7 @@ public class CommandTest extends AppTest {
         assertEquals("300", text(follow(Command_TimeInterval_Activity.class).findViewById(R.id.Interval_EditText)));
     }
 
-    /** Values out of range are refused with a tip and not sent: interval 0, heart-rate interval 299, no SOS number at all. */
+    /** Values out of range are refused with a tip and not sent: interval 0 or past an int, heart-rate interval 299 or past an int, no SOS number at all. */
     @Test
     public void settingsRefuseValuesOutOfRange() throws Exception {
         openFunctionTab();
@@ -257,9 +257,17 @@ public class CommandTest extends AppTest {
         ((EditText) interval.findViewById(R.id.Interval_EditText)).setText("0");
         interval.findViewById(R.id.Setting_Button).performClick();
         assertEquals(app().getString(R.string.TRCMD_Command_0003InputTips), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) interval.findViewById(R.id.Interval_EditText)).setText("99999999999");
+        interval.findViewById(R.id.Setting_Button).performClick();
+        assertEquals(app().getString(R.string.TRCMD_Command_0003InputTips), ShadowToast.getTextOfLatestToast());
         openRow("Heart rate interval");
         Command_HeartRateInterval_Activity heart = follow(Command_HeartRateInterval_Activity.class);
         ((EditText) heart.findViewById(R.id.Interval_EditText)).setText("299");
+        heart.findViewById(R.id.Setting_Button).performClick();
+        assertEquals(app().getString(R.string.TRCMD_Command_2815Tips), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) heart.findViewById(R.id.Interval_EditText)).setText("99999999999");
         heart.findViewById(R.id.Setting_Button).performClick();
         assertEquals(app().getString(R.string.TRCMD_Command_2815Tips), ShadowToast.getTextOfLatestToast());
         openRow("SOS numbers");

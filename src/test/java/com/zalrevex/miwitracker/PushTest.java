@@ -2,12 +2,14 @@ package com.zalrevex.miwitracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -149,6 +151,11 @@ public class PushTest extends AppTest {
             tap("{\"DataType\": \"" + c[0] + "\", " + watch + ", \"CmdCode\": \"0120\", \"CmdName\": \"Upgrade\"}");
             assertEquals(c[1], opened());
         }
+        drain();
+        JPushInterface.dispatch(app(), (s, c) -> s.onNotifyMessageArrived(c, notification("")));
+        tap("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a notification without extras opens nothing", shadowOf(app()).getNextStartedActivity());
     }
 
     /** L2: a tapped "logged in on another phone" notification (99) logs out and opens the login screen. */
