@@ -62,9 +62,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 		LogUtils.e("[" + "onNotifyMessageArrived" + "] " + message.toString());
 		sharedPref = SharedPref.getInstance(context);
 		gson = new com.google.gson.Gson();
-		jpushModel=new JpushModel();
-		// The earlier new JpushModel() is replaced here, so the switch only sees fields present in
-		// notificationExtras.
+		// The switch only sees fields present in notificationExtras.
 		jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
 		String title = message.notificationContent;
 		int id = message.notificationId;
@@ -151,7 +149,6 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 		LogUtils.e("[" + "onNotifyMessageOpened" + "] " + message);
 		sharedPref = SharedPref.getInstance(context);
 		gson = new com.google.gson.Gson();
-		jpushModel=new JpushModel();
 		jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
 		if (jpushModel == null || jpushModel.DataType == null) {
 			return;

@@ -68,9 +68,8 @@ public class MyJPushMessageReceiver extends JPushMessageService {
         // are set again here.
         sharedPref = SharedPref.getInstance(context);
         gson = new Gson();
-        jpushModel = new JpushModel();
-        // The model created on the line above is replaced at once. If the extras are empty,
-        // fromJson gives null and the method returns before the switch on DataType.
+        // If the extras are empty, fromJson gives null and the method returns before the switch
+        // on DataType.
         jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
         String notifyMessage = message.notificationContent;
         int notifyID = message.notificationId;
@@ -146,7 +145,6 @@ public class MyJPushMessageReceiver extends JPushMessageService {
         LogUtils.e("[onNotifyMessageOpened] " + message);
         sharedPref = SharedPref.getInstance(context);
         gson = new Gson();
-        jpushModel = new JpushModel();
         jpushModel = gson.fromJson(message.notificationExtras, JpushModel.class);
         if (jpushModel == null || jpushModel.DataType == null) {
             return;

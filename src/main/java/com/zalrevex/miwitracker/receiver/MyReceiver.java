@@ -72,8 +72,6 @@ public class MyReceiver extends BroadcastReceiver {
         sharedPref = SharedPref.getInstance(context);
         gson = new Gson();
         Log.i("JPush", "接收推送数据receiver=" + printBundle(bundle));
-        // The empty model built here is always replaced by the parse result on the next line.
-        jpushModel = new JpushModel();
         // Parsing runs before the action is checked, so every branch below sees the same model;
         // when EXTRA_EXTRA is absent, as it may be for a registration broadcast, fromJson yields
         // null; the received branch is then skipped and the opened branch would fail on the
