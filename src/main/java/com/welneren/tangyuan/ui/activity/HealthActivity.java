@@ -633,6 +633,8 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             minValueText.setText("- -");
             averageValueText.setText("- -");
         } else {
+            // Only a reading of the day shown today may replace the header.
+            boolean today = currentTime.equals(formatter.format(new Date()));
             if (mark == HEART_RATE) {
                 maxValueText.setText(String.valueOf(max_heart_value));
                 minValueText.setText(String.valueOf(min_heart_value));
@@ -645,7 +647,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 // A newer LastUpdate than the one shown means a fresh reading arrived. The summary
                 // is then redrawn, and polling stops because initView itself calls stopTimer.
                 // While the time is unchanged, the timer keeps polling.
-                if (!currentTime.equals(formatter.format(new Date())) || items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)){
+                if (!today || items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)){
 
                 }else {
                     healthInfoModle.HealthHeartTime = items.get(0).LastUpdate;
@@ -658,7 +660,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             } else if (mark == BLOOD_OXYGEN) {
                 maxValueText.setText(String.valueOf(max_heart_value));
                 minValueText.setText(String.valueOf(min_heart_value));
-                if (!currentTime.equals(formatter.format(new Date())) || items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)){
+                if (!today || items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)){
 
                 }else {
                     healthInfoModle.BloodOxygenTime=items.get(0).LastUpdate;
@@ -669,7 +671,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             } else if (mark == TEMPERATURE) {
                 maxValueText.setText(String.valueOf((double)max_heart_value*1.0/10));
                 minValueText.setText(String.valueOf((double)min_heart_value*1.0/10));
-                if (!currentTime.equals(formatter.format(new Date())) || items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)){
+                if (!today || items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)){
 
                 }else {
                     healthInfoModle.HealthTempTime=items.get(0).LastUpdate;
@@ -680,7 +682,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             } else if (mark == BLOOD_PRESSURE) {
                 maxValueText.setText(String.valueOf(max_heart_value));
                 minValueText.setText(String.valueOf(min_heart_value));
-                if (!currentTime.equals(formatter.format(new Date())) || items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)){
+                if (!today || items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)){
 
                 }else {
                     healthInfoModle.HealthBloodTime = items.get(0).LastUpdate;

@@ -649,6 +649,8 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             averageValueText.setText("- -");
 
         } else {
+            // Only a reading of the day shown today may replace the header.
+            boolean today = currentTime.equals(formatter.format(new Date()));
             if (mark == HEART_RATE) {
                 maxValueText.setText(String.valueOf(HeartbeatMax));
                 minValueText.setText(String.valueOf(HeartbeatMin));
@@ -658,7 +660,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
 
                 // Items.get(0) is taken as the newest reading; when its time differs from the one
                 // on screen, the header is refreshed and the measurement wait ends.
-                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)) {
+                if (today && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthHeartTime)) {
                     healthInfoModle.HealthHeartTime = Items.get(0).LastUpdate;
                     healthInfoModle.HeartRate = Items.get(0).Heartbeat;
 
@@ -672,7 +674,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax));
                 minValueText.setText(String.valueOf(HeartbeatMin));
 
-                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)) {
+                if (today && !Items.get(0).LastUpdate.equals(healthInfoModle.BloodOxygenTime)) {
                     healthInfoModle.BloodOxygenTime = Items.get(0).LastUpdate;
                     healthInfoModle.BloodOxygen = Items.get(0).BloodSugar;
 
@@ -684,7 +686,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax * 1.0 / 10));
                 minValueText.setText(String.valueOf(HeartbeatMin * 1.0 / 10));
 
-                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)) {
+                if (today && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthTempTime)) {
                     healthInfoModle.HealthTempTime = Items.get(0).LastUpdate;
                     healthInfoModle.Temperature = Items.get(0).Temperature;
 
@@ -696,7 +698,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
                 maxValueText.setText(String.valueOf(HeartbeatMax));
                 minValueText.setText(String.valueOf(HeartbeatMin));
 
-                if (currentTime.equals(formatter.format(new Date())) && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)) {
+                if (today && !Items.get(0).LastUpdate.equals(healthInfoModle.HealthBloodTime)) {
                     healthInfoModle.HealthBloodTime = Items.get(0).LastUpdate;
                     healthInfoModle.BloodMax = Items.get(0).Diastolic;
                     healthInfoModle.BloodMin = Items.get(0).Shrink;
