@@ -74,8 +74,7 @@ public class MyReceiver extends BroadcastReceiver {
         Log.i("JPush", "接收推送数据receiver=" + printBundle(bundle));
         // Parsing runs before the action is checked, so every branch below sees the same model;
         // when EXTRA_EXTRA is absent, as it may be for a registration broadcast, fromJson yields
-        // null; the received branch is then skipped and the opened branch would fail on the
-        // first field read.
+        // null, and both notification branches are then skipped.
         jpushModel = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JpushModel.class);
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
@@ -181,14 +180,14 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
 
-        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()) && jpushModel != null) {
             LogUtil.e("Jpush", "ACTION_NOTIFICATION_OPENED");
 
             // All notifications in the tray are cleared when any one is opened, not just the
             // tapped one.
             JPushInterface.clearAllNotifications(context);
             LogUtil.e("Jpush", "ACTION_NOTIFICATION_OPENED   clearAllNotifications");
-            switch (jpushModel.DataType) {
+            switch (String.valueOf(jpushModel.DataType)) {
                 case "1": {
                     jumpIntent = new Intent(context, MainActivity.class);
                     jumpIntent.putExtra("jump", 3);
