@@ -282,11 +282,11 @@ public class ShowActivity extends XActivity<ShowPresent> {
     }
 
     /**
-     * Opens the screen named by the push DataType. Every branch relies on n_extras being non-null,
+     * Opens the screen named by the push DataType. A payload without n_extras opens nothing,
      * and DeviceID must parse as an int or parseInt throws. Unknown types open nothing.
      */
     public void pushShow() {
-        if (jpushModelShow != null) {
+        if (jpushModelShow != null && jpushModelShow.n_extras != null) {
             Intent intent = null;
 
             switch (jpushModelShow.n_extras.DataType) {

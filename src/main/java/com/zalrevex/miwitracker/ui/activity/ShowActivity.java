@@ -150,7 +150,7 @@ public class ShowActivity extends XActivity<ShowPresent> {
     }
 
     public void pushShow() {
-        if (jpushModelShow!=null){
+        if (jpushModelShow!=null && jpushModelShow.n_extras!=null){
             // DataType picks the target screen; an unknown type opens nothing.
             switch (jpushModelShow.n_extras.DataType){
                 case "1":
