@@ -185,6 +185,10 @@ public class PushTest extends AppTest {
         start(new Intent(launcher).setData(Uri.parse("{\"msg_id\": \"2\", \"n_extras\": {\"DataType\": \"3\"}}")));
         assertEquals("MessageActivity jump=1", opened());
         follow(MainActivity.class);
+        drain();
+        start(new Intent(launcher).putExtra("JMessageExtra", "{\"msg_id\": \"3\"}"));
+        assertEquals("MainActivity", opened());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     /** K2, L2: tapping the watch's call notification (110) reopens the ringing call screen; "call ended" (112) closes it. */
