@@ -188,7 +188,7 @@ public class PushTest extends AppTest {
         drain();
         start(new Intent(launcher).putExtra("JMessageExtra", "{\"msg_id\": \"3\"}"));
         assertEquals("MainActivity", opened());
-        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        assertNull("a payload without n_extras opens nothing over the main screen", shadowOf(app()).getNextStartedActivity());
     }
 
     /** K2, L2: tapping the watch's call notification (110) reopens the ringing call screen; "call ended" (112) closes it. */
