@@ -47,10 +47,12 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -419,7 +421,7 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
             } else if (mark == TEMPERATURE) {
                 XY_Coordinate.add(count, items.get(i).Temperature);
             } else if (mark == BLOOD_OXYGEN) {
-                DecimalFormat df = new DecimalFormat("##0.0");
+                DecimalFormat df = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 XY_Coordinate.add(count, Float.valueOf(df.format(items.get(i).BloodSugar)));
             } else if (mark == BLOOD_PRESSURE) {
                 // This branch appends without an index, unlike the others. count and the list size
@@ -843,12 +845,17 @@ public class HealthActivity extends XActivity<HealthHearRatePresent> {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                getCharData();
+                // The request and the views it updates belong to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getCharData();
+                    }
+                });
             }
         };
 
-        // The first poll runs immediately, then one runs every 10,000 ms on the Timer's background
-        // thread until stopTimer is called.
+        // The first poll runs immediately, then one every 10,000 ms, until stopTimer is called.
         timer.schedule(timerTask,0,1000 * 10);
 
     }
