@@ -59,6 +59,7 @@ import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -811,10 +813,10 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
                 // Rounding to one decimal goes through a string: DecimalFormat formats the value
                 // and parseFloat reads it back. For example, 17.46 becomes "17.5" and then 17.5f.
                 // This depends on the locale producing "." as the decimal separator.
-                DecimalFormat df1 = new DecimalFormat("##0.0");
+                DecimalFormat df1 = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 entry.setY(Float.parseFloat(df1.format(Items.get(i).RespiratoryRate)));
             } else if (healthType == BLOOD_OXYGEN) {//血氧
-                DecimalFormat df1 = new DecimalFormat("##0.0");
+                DecimalFormat df1 = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 entry.setY(Float.parseFloat(df1.format(Items.get(i).BloodSugar)));
             } else if (healthType == BLOOD_PRESSURE) {//血压
                 // For blood pressure the main series holds Diastolic and the second series holds
@@ -1390,10 +1392,10 @@ public class HealthH18Activity extends XActivity<HealthHearRatePresentH18> {
             }
 
             if (healthType == RESPIRATORYRATE) {//呼吸率
-                DecimalFormat df1 = new DecimalFormat("##0.0");
+                DecimalFormat df1 = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 yBarValues1.add(new BarEntry(i, Float.parseFloat(df1.format(itemsBeans.get(i).RespiratoryRate))));
             } else if (healthType == BLOOD_OXYGEN) {//血氧
-                DecimalFormat df1 = new DecimalFormat("##0.0");
+                DecimalFormat df1 = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 yBarValues1.add(new BarEntry(i, Float.parseFloat(df1.format(itemsBeans.get(i).BloodSugar))));
             } else if (healthType == SLEEP) {//睡眠
                 //0-未戴，1-良好，2-不足，3-过长
