@@ -176,12 +176,11 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
                 break;
             case R.id.loginBtn:
                 loginBtn.setEnabled(true);
-                authnHelper.sendSMS("13800000000", new TokenListener() {
-                    @Override
-                    public void onGetTokenComplete(JSONObject jsonObject) {
-                        LogUtils.e("sendSMS:" + jsonObject.toString());
-                    }
-                });
+                vCode = codeEdit.getText().toString().trim();
+                newLoginRequestModel.phone = phoneEdit.getText().toString();
+                newLoginRequestModel.smsCode = vCode;
+                newLoginRequestModel.timestamp = date;
+                getP().newLogin(SharedPref.getInstance(context).getString("Access_Token", ""), newLoginRequestModel);
                 break;
             case R.id.oneClickLogin:
                 // The carrier response is parsed into codeModel. resultCode is read but not acted

@@ -246,9 +246,12 @@ public class LoginNewActivity extends XActivity<NewLoginPresent> {
 
                 break;
             case R.id.loginBtn:
-                // Login button taps do not send a login request here; they only keep the button
-                // enabled.
                 loginBtn.setEnabled(true);
+                vCode = codeEdit.getText().toString().trim();
+                newLoginRequestModel.phone = phoneEdit.getText().toString();
+                newLoginRequestModel.smsCode = vCode;
+                newLoginRequestModel.timestamp = date;
+                getP().newLogin(SharedPref.getInstance(context).getString("Access_Token",""), newLoginRequestModel);
                 break;
             case R.id.oneClickLogin:
 
