@@ -150,17 +150,17 @@ public class VCallListFragment extends XFragment<VCallListPresent> implements Sp
     private DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
         @Override
         public void deviceList(List<DeviceListModel.ItemsBean> itemsBeans) {
-            // An empty result leaves the old rows and the refresh spinner as they are, because
-            // onFinishFreshAndLoad runs only when there are items.
+            // Only a non-empty result shows the content; the refresh ends and the rows follow the
+            // result either way.
             if (itemsBeans.size() > 0) {
                 progressActivity.showContent();
-                springView.onFinishFreshAndLoad();
-                // The list is replaced in place, because the adapter holds this same list
-                // instance.
-                deviceList.clear();
-                deviceList.addAll(itemsBeans);
-                mAdapter.notifyDataSetChanged();
             }
+            springView.onFinishFreshAndLoad();
+            // The list is replaced in place, because the adapter holds this same list
+            // instance.
+            deviceList.clear();
+            deviceList.addAll(itemsBeans);
+            mAdapter.notifyDataSetChanged();
         }
     };
 

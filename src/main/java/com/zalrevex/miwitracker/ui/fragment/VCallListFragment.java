@@ -149,18 +149,18 @@ public class VCallListFragment extends XFragment<VCallListPresent> implements Sp
 	private DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
 		@Override
 		public void deviceList(List<DeviceListModel.ItemsBean> deviceList) {
-			// An empty result leaves the old rows and the refresh header as they are, so a pull
-			// that returns no devices never ends the refresh animation.
+			// An empty result keeps the error view that DeviceListUtil put up, but still ends the
+			// refresh and empties the rows.
 			if (deviceList.size() > 0) {
 				progressActivity.showContent();
-				springView.onFinishFreshAndLoad();
-				// Clear and refill the same list the adapter was built on, because replacing the
-				// reference would leave the adapter showing the old list.
-				VCallListFragment.this.deviceList.clear();
-				VCallListFragment.this.deviceList.addAll(deviceList);
-				//-刷新UI
-				mAdapter.notifyDataSetChanged();
 			}
+			springView.onFinishFreshAndLoad();
+			// Clear and refill the same list the adapter was built on, because replacing the
+			// reference would leave the adapter showing the old list.
+			VCallListFragment.this.deviceList.clear();
+			VCallListFragment.this.deviceList.addAll(deviceList);
+			//-刷新UI
+			mAdapter.notifyDataSetChanged();
 		}
 	};
 
