@@ -142,23 +142,24 @@ public class FCSplashAdManager implements ISplashAdListener, YFSplashListener, D
 
     @Override
     public void onAdFailed(YFAdError e) {
+        // FAIL is recorded before the left-activity check, so a later onResume skips straight
+        // past the ad.
+        updateStatue(AdStatus.FAIL);
         if (isLeftActivity) {
             return;
         }
         LogUtil.d(TAG, "onAdFailed " + e.msg + " " + e.code);
-        // Marking FAIL lets onResume skip straight past the ad.
-        updateStatue(AdStatus.FAIL);
         goToNextActivity("onAdFailed");
     }
 
     // 广告渲染失败回调
     @Override
     public void onAdRenderFailed() {
+        updateStatue(AdStatus.FAIL);
         if (isLeftActivity) {
             return;
         }
         LogUtil.d(TAG, "onAdRenderFailed");
-        updateStatue(AdStatus.FAIL);
         goToNextActivity("onAdRenderFailed");
     }
 
