@@ -170,9 +170,13 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
         deviceListUtil.unBindDevice(deviceId, userGroupId).setOnUnBindDeviceListener(new DeviceListUtil.OnUnBindDeviceListener() {
             @Override
             public void UnBindSuccess() {
-                // Removes the entry captured when the unbind started; if the list was
-                // refreshed in between, that entry is no longer present and nothing is removed.
-                deviceList.remove(unBindItem);
+                // Removes the unbound watch by its Id, because a reload started beside the unbind
+                // may have replaced the entry captured when it started.
+                for (int i = deviceList.size() - 1; i >= 0; i--) {
+                    if (deviceList.get(i).Id == unBindItem.Id) {
+                        deviceList.remove(i);
+                    }
+                }
                 deviceListAdapter.notifyDataSetChanged();
             }
         });

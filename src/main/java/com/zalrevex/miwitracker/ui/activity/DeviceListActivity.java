@@ -130,8 +130,7 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
     }
 
     /**
-     * An empty result is ignored completely. The old rows stay, and neither the progress view nor
-     * the refresh header is finished.
+     * An empty result ends the refresh and empties the rows, as a full one replaces them.
      */
     DeviceListUtil.OnDeviceListListener onDeviceListListener = new DeviceListUtil.OnDeviceListListener() {
         @Override
@@ -178,10 +177,13 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
                 .setOnUnBindDeviceListener(new DeviceListUtil.OnUnBindDeviceListener() {
                     @Override
                     public void UnBindSuccess() {
-                        // Removes the entry captured when the unbind was requested; if the list
-                        // was refreshed in the meantime, it is no longer present and nothing is
-                        // removed.
-                        deviceList.remove(unBindItem);
+                        // Removes the unbound watch by its Id, because a reload started beside the
+                        // unbind may have replaced the entry captured when it was requested.
+                        for (int i = deviceList.size() - 1; i >= 0; i--) {
+                            if (deviceList.get(i).Id == unBindItem.Id) {
+                                deviceList.remove(i);
+                            }
+                        }
                         deviceListAdapter.notifyDataSetChanged();
                     }
                 });
