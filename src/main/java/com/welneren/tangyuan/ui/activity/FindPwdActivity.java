@@ -217,7 +217,7 @@ public class FindPwdActivity extends XActivity<FindPwdPresent> {
         switch (view.getId()) {
             case R.id.pwd_visible_iv:
                 isPwdVisible = !isPwdVisible;//状态反转
-                if (isPwdVisible) {
+                if (!isPwdVisible) {
                     pwd_visible_iv.setImageResource(R.mipmap.password_hide);            //设置ImageView图标
                     pwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {

@@ -249,9 +249,9 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
                 break;
             case R.id.pwd_visible_iv:
                 isPwdVisible = !isPwdVisible;
-                if(isPwdVisible){
+                if(!isPwdVisible){
                     pwd_visible_iv.setImageResource(R.mipmap.password_hide);
-                    // With the flag set, the field hides the password and the hide icon is shown.
+                    // With the flag cleared, the field hides the password and the hide icon is shown.
                     // Resetting the input type moves the cursor, so the next line puts it back at
                     // the end.
                     pwdEdt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);

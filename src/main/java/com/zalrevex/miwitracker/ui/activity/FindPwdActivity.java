@@ -192,10 +192,10 @@ public class FindPwdActivity extends XActivity<FindPwdPresent> {
                 break;
             case R.id.pwd_visible_iv:
                 isPwdVisible = !isPwdVisible;
-                if (isPwdVisible) {
+                if (!isPwdVisible) {
                     pwd_visible_iv.setImageResource(R.mipmap.password_hide);
-                    // The masked and unmasked input types switch together with the icon, driven by
-                    // isPwdVisible.
+                    // The masked and unmasked input types switch together with the icon; the field
+                    // starts masked, so the first tap reveals it.
                     pwdEdt.setInputType(0x00000081);
                 } else {
                     pwd_visible_iv.setImageResource(R.mipmap.password_show);

@@ -135,7 +135,7 @@ public class RegisterActivity extends XActivity<RegisterPresent> {
         switch (view.getId()) {
             case R.id.pwd_visible_iv:   // 密码是否可见
                 isPwdVisible = !isPwdVisible;
-                if (isPwdVisible) {
+                if (!isPwdVisible) {
                     pwd_visible_iv.setImageResource(R.mipmap.password_hide);
                     pwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
