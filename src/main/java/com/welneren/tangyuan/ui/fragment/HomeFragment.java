@@ -1,9 +1,11 @@
 package com.welneren.tangyuan.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -433,8 +435,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                 public void onMyLocationChange(Location location) {
                     if (location != null) {
                         myAMapLocationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                        // Both coordinate types are filled from the same fix. The Google
-                        // phone-location mode depends on this AMap listener.
+                        // Both coordinate types are filled from the same fix.
                         myGoogleLocationLatLng = new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude());
                     }
                 }
@@ -565,6 +566,12 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements OnMa
                         //显示手机位置
                         if (googleMap == null) {
                             return;
+                        }
+                        // The Google map has no locator of its own, so the phone's position is the
+                        // platform's last known fix.
+                        Location fix = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+                        if (fix != null) {
+                            myGoogleLocationLatLng = new com.google.android.gms.maps.model.LatLng(fix.getLatitude(), fix.getLongitude());
                         }
                         if (myGoogleLocationLatLng == null) {
                             return;
