@@ -137,17 +137,13 @@ public class DeviceListActivity extends XActivity implements SpringView.OnFreshL
         public void deviceList(List<DeviceListModel.ItemsBean> deviceSettingsModelList) {
             if (deviceSettingsModelList.size() > 0) {
                 progress.showContent();
-                springView.onFinishFreshAndLoad();
-                // The list is cleared and refilled in place, not replaced, because the adapter was
-                // built with this same list object.
-                deviceList.clear();
-                deviceList.addAll(deviceSettingsModelList);
-                deviceListAdapter.notifyDataSetChanged();
-            } else {
-                springView.onFinishFreshAndLoad();
-                deviceList.clear();
-                deviceListAdapter.notifyDataSetChanged();
             }
+            springView.onFinishFreshAndLoad();
+            // The list is cleared and refilled in place, not replaced, because the adapter was
+            // built with this same list object.
+            deviceList.clear();
+            deviceList.addAll(deviceSettingsModelList);
+            deviceListAdapter.notifyDataSetChanged();
         }
     };
 
